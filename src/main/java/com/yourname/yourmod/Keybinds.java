@@ -1,0 +1,76 @@
+package com.yourname.yourmod;
+
+import com.mojang.blaze3d.platform.InputConstants;
+
+import net.minecraft.client.KeyMapping;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+@Mod.EventBusSubscriber(modid = "yourmod", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
+public class Keybinds {
+
+    static KeyMapping UBER_KEY;
+
+    // КЛАВИШИ
+    public static KeyMapping MEGALOVANIA_KEY; // G
+    public static KeyMapping TELE_GRAB;       // V
+    public static KeyMapping TELE_SLAM;       // B
+    public static KeyMapping BLINK_KEY;       // X
+    public static KeyMapping BONE_KEY;        // R
+    public static KeyMapping BLASTER_KEY;     // H
+
+    @SubscribeEvent
+    public static void register(RegisterKeyMappingsEvent event) {
+
+        MEGALOVANIA_KEY = new KeyMapping(
+                "boss music",
+                InputConstants.Type.KEYSYM,
+                71,
+                "key.categories.yourmod"
+        );
+
+        TELE_GRAB = new KeyMapping(
+                "secondary",
+                InputConstants.Type.KEYSYM,
+                86,
+                "key.categories.yourmod"
+        );
+
+        TELE_SLAM = new KeyMapping(
+                "key.yourmod.tele_slam",
+                InputConstants.Type.KEYSYM,
+                66,
+                "key.categories.yourmod"
+        );
+
+        BLINK_KEY = new KeyMapping(
+                "key.yourmod.blink",
+                InputConstants.Type.KEYSYM,
+                88,
+                "key.categories.yourmod"
+        );
+
+        BONE_KEY = new KeyMapping(
+                "primary",
+                InputConstants.Type.KEYSYM,
+                82,
+                "key.categories.yourmod"
+        );
+
+        BLASTER_KEY = new KeyMapping(
+                "key.yourmod.blaster",
+                InputConstants.Type.KEYSYM,
+                72,
+                "key.categories.yourmod"
+        );
+
+        event.register(MEGALOVANIA_KEY);
+        event.register(TELE_GRAB);
+        event.register(TELE_SLAM);
+        event.register(BLINK_KEY);
+        event.register(BONE_KEY);
+        event.register(BLASTER_KEY);
+    }
+}
