@@ -1,0 +1,7 @@
+// Stand-in for com.mojang.blaze3d.vertex.VertexConsumer (Minecraft 1.20.1): only what yourmod calls.
+package com.mojang.blaze3d.vertex;
+
+public interface VertexConsumer {
+    void m_5954_(float x, float y, float z, float red, float green, float blue, float alpha,
+                 float u, float v, int overlay, int light, float normalX, float normalY, float normalZ);
+}

@@ -1,0 +1,20 @@
+// Stand-in for net.minecraft.client.renderer.entity.EntityRenderer (Minecraft 1.20.1): only what yourmod calls.
+package net.minecraft.client.renderer.entity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityRenderer<T extends Entity> {
+    protected final EntityRenderDispatcher f_114476_;
+
+    protected EntityRenderer(EntityRendererProvider.Context context) {
+        this.f_114476_ = context.m_174022_();
+    }
+
+    public void m_7392_(T entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
+    }
+
+    public abstract ResourceLocation m_5478_(T entity);
+}

@@ -1,0 +1,10 @@
+// Stand-in for net.minecraft.world.item.Tier (Minecraft 1.20.1): a tool material.
+package net.minecraft.world.item;
+
+public interface Tier {
+    int getUses();
+    float getSpeed();
+    float getAttackDamageBonus();
+    int getLevel();
+    int getEnchantmentValue();
+}

@@ -1,0 +1,32 @@
+// Stand-in for net.minecraftforge.client.event.InputEvent (Forge 47): only what yourmod calls.
+package net.minecraftforge.client.event;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public abstract class InputEvent extends Event {
+    public static class Key extends InputEvent {
+        private final int key, action;
+
+        public Key(int key, int scanCode, int action, int modifiers) {
+            this.key = key;
+            this.action = action;
+        }
+
+        public int getKey() { return key; }
+
+        public int getAction() { return action; }
+    }
+
+    public static class MouseButton extends InputEvent {
+        private final int button, action;
+
+        public MouseButton(int button, int action, int modifiers) {
+            this.button = button;
+            this.action = action;
+        }
+
+        public int getButton() { return button; }
+
+        public int getAction() { return action; }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for net.minecraftforge.eventbus.api.SubscribeEvent (Minecraft 1.20.1 / Forge 47 / Brigadier): only what yourmod calls.
+package net.minecraftforge.eventbus.api;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface SubscribeEvent {}

@@ -1,0 +1,13 @@
+// Stand-in for net.minecraftforge.network.PacketDistributor (Minecraft 1.20.1 / Forge 47 / Brigadier): only what yourmod calls.
+package net.minecraftforge.network;
+
+import java.util.function.Supplier;
+import net.minecraft.server.level.ServerPlayer;
+
+public class PacketDistributor<T> {
+    public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>();
+
+    public PacketTarget with(Supplier<T> input) { return new PacketTarget(input); }
+
+    public record PacketTarget(Supplier<?> target) {}
+}
