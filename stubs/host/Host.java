@@ -257,6 +257,7 @@ public class Host {
     public ServerPlayer join(String name) {
         if (server.m_6846_().byName(name) != null) throw new IllegalArgumentException(name + " is already online");
         ServerPlayer p = new ServerPlayer(server, overworld, name);
+        p.m_20084_(java.util.UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         p.m_6034_(overworld.spawn.f_82479_ + server.m_6846_().m_11314_().size() * 2, overworld.spawn.f_82480_, overworld.spawn.f_82481_);
         if (server.m_6846_().m_11314_().isEmpty()) {
             p.permissionLevel = 2;

@@ -48,6 +48,7 @@ public abstract class Entity {
     public int m_19879_() { return id; }
     public UUID m_20148_() { return uuid; }
     public void copyIdentity(Entity other) { id = other.id; uuid = other.uuid; }
+    public void m_20084_(UUID uuid) { this.uuid = uuid; }
     public Level m_9236_() { return level; }
     public void copyState(Entity o) {
         x = o.x; y = o.y; z = o.z; motion = o.motion; yRot = o.yRot; xRot = o.xRot; f_19859_ = o.f_19859_; f_19860_ = o.f_19860_;

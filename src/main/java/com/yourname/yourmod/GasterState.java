@@ -16,6 +16,7 @@ public class GasterState {
 
     public static void setGaster(UUID id) {
         GASTER_PLAYER = id;
+        Stats.setRole(id, "gaster");
     }
 
     public static void clearGaster() {

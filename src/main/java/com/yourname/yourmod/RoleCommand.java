@@ -40,6 +40,8 @@ public class RoleCommand {
         CommandDispatcher<CommandSourceStack> d =
             event.getDispatcher();
 
+        HimCommand.register(d);
+
         // /role <name>
         d.register(
             Commands.m_82127_("role")

@@ -88,7 +88,7 @@ public class Stats {
         // Gaster NEVER regenerates passively
         if ("gaster".equals(getRole(id))) return;
 
-        setStamina(id, getStamina(id) + amount);
+        setStamina(id, (int) Math.min(Integer.MAX_VALUE, (long) getStamina(id) + amount));
     }
 
     public static boolean useStamina(UUID id, int cost) {
