@@ -63,6 +63,7 @@ public class Host {
 
     public Host() {
         ModLoader.load();
+        ModLoader.loadConfigs();
         mc.window = new com.mojang.blaze3d.platform.Window(GameWindow.open());
         overworld = new ServerLevel(server, Level.OVERWORLD, 0);
         server.levels.put(Level.OVERWORLD, overworld);
@@ -248,6 +249,8 @@ public class Host {
                 if (block == null) throw new IllegalArgumentException("unknown block " + a[4]);
                 overworld.m_7731_(new BlockPos(Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3])), block.m_49966_(), 3);
             }
+            case "block" -> Out.line("[block] " + a[1] + " " + a[2] + " " + a[3] + " " + overworld.m_8055_(
+                    new BlockPos(Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3]))));
             case "wait" -> waiting += Integer.parseInt(a[1]);
             case "status" -> status(entity(a[1]));
             default -> throw new IllegalArgumentException("unknown console command");
@@ -261,6 +264,7 @@ public class Host {
         p.m_6034_(overworld.spawn.f_82479_ + server.m_6846_().m_11314_().size() * 2, overworld.spawn.f_82480_, overworld.spawn.f_82481_);
         if (server.m_6846_().m_11314_().isEmpty()) {
             p.permissionLevel = 2;
+            net.minecraft.client.KeyMapping.releaseAll();
             mc.f_91074_ = new LocalPlayer(overworld, name);
             mc.f_91074_.copyIdentity(p);
         }
@@ -314,6 +318,7 @@ public class Host {
         if (e instanceof LivingEntity l) s.append(String.format(" health %.1f/%.1f", l.m_21223_(), l.m_21233_()));
         s.append(" at ").append(e.m_20182_()).append(" motion ").append(e.m_20184_()).append(" in ").append(e.m_9236_().m_46472_());
         if (e instanceof LivingEntity l) s.append(" effects ").append(l.getActiveEffects().values());
+        if (mc.f_91074_ != null && e.m_20148_().equals(mc.f_91074_.m_20148_())) s.append(" client effects ").append(mc.f_91074_.getActiveEffects().values());
         if (!e.m_6084_()) s.append(" (removed)");
         Out.line(s.toString());
     }

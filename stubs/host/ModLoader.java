@@ -1,6 +1,7 @@
 // Stand-in for Forge's mod loading (FML 47): scans, constructs and wires yourmod the way Forge does.
 package host;
 
+import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.InvocationTargetException;
@@ -20,7 +21,9 @@ import java.util.zip.ZipEntry;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
@@ -28,6 +31,7 @@ import net.minecraftforge.registries.RegisterEvent;
 public final class ModLoader {
     private static final String PACKAGE = "com/yourname/yourmod";
     private static boolean loaded;
+    private static String modId;
 
     private ModLoader() {}
 
@@ -39,7 +43,7 @@ public final class ModLoader {
         List<Class<?>> classes = scan();
         Class<?> modClass = classes.stream().filter(c -> c.isAnnotationPresent(Mod.class)).findFirst()
                 .orElseThrow(() -> new IllegalStateException("No @Mod class under " + PACKAGE));
-        String modId = modClass.getAnnotation(Mod.class).value();
+        modId = modClass.getAnnotation(Mod.class).value();
         try {
             modClass.getDeclaredConstructor().newInstance();
         } catch (InvocationTargetException e) {
@@ -58,6 +62,24 @@ public final class ModLoader {
             modBus.post(new RegisterEvent(registry));
         modBus.post(new RegisterKeyMappingsEvent());
         Renderers.registerAll(modBus);
+    }
+
+    /** Reads each registered config from config/MODID-TYPE.toml, writing the defaults where the file or a value is missing, as Forge does at each launch. */
+    public static void loadConfigs() {
+        for (ModConfig config : ModLoadingContext.get().configs()) {
+            Path file = Path.of("config", modId + "-" + config.getType().name().toLowerCase() + ".toml");
+            try {
+                Files.createDirectories(file.getParent());
+                boolean existed = Files.exists(file);
+                try (CommentedFileConfig toml = CommentedFileConfig.builder(file).preserveInsertionOrder().build()) {
+                    toml.load();
+                    if (config.getSpec().setConfig(toml) > 0) toml.save();
+                }
+                Out.line("[config] " + (existed ? "read " : "wrote the defaults to ") + file);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
     }
 
     private static List<Class<?>> scan() {

@@ -3,10 +3,13 @@ package host;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.function.Supplier;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
@@ -31,7 +34,7 @@ public final class Renderers {
     private static final EntityRenderDispatcher DISPATCHER = new EntityRenderDispatcher();
     private static final Map<ModelLayerLocation, LayerDefinition> LAYERS = new HashMap<>();
     private static final Map<EntityType<?>, EntityRenderer<?>> RENDERERS = new HashMap<>();
-    private static final MultiBufferSource BUFFERS = renderType -> (x, y, z, r, g, b, a, u, v, overlay, light, nx, ny, nz) -> { };
+    private static final Set<Entity> REPORTED = Collections.newSetFromMap(new WeakHashMap<>());
 
     private Renderers() {
     }
@@ -59,7 +62,11 @@ public final class Renderers {
             poseStack.m_85837_(entity.m_20185_() - eye.f_82479_, entity.m_20186_() - eye.f_82480_, entity.m_20189_() - eye.f_82481_);
             int brightness = entity.m_9236_().m_46803_(entity.m_20183_());
             float yaw = Mth.m_14179_(partialTicks, entity.f_19859_, entity.m_146908_());
-            renderer.m_7392_(entity, yaw, partialTicks, poseStack, BUFFERS, brightness << 4 | brightness << 20);
+            int[] vertices = {0};
+            MultiBufferSource buffers = renderType -> (x, y, z, r, g, b, a, u, v, overlay, light, nx, ny, nz) -> vertices[0]++;
+            renderer.m_7392_(entity, yaw, partialTicks, poseStack, buffers, brightness << 4 | brightness << 20);
+            if (REPORTED.add(entity))
+                Out.line("[draw] " + entity.m_6095_() + "#" + entity.m_19879_() + " by " + renderer.getClass().getSimpleName() + ": " + vertices[0] + " vertices");
             drawn++;
         }
         return drawn;

@@ -30,6 +30,15 @@ public class KeyMapping {
         }
     }
 
+    public static void releaseAll() {
+        synchronized (ALL) {
+            for (KeyMapping m : ALL) {
+                m.down = false;
+                m.clickCount = 0;
+            }
+        }
+    }
+
     public boolean m_90857_() { return down; }
 
     public boolean m_90859_() {

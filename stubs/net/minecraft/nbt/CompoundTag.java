@@ -16,4 +16,9 @@ public class CompoundTag {
     public String m_128461_(String key) { return values.get(key) instanceof String s ? s : ""; }
     public boolean m_128471_(String key) { return values.get(key) instanceof Boolean b && b; }
     public void m_128473_(String key) { values.remove(key); }
+    public CompoundTag m_6426_() {
+        CompoundTag copy = new CompoundTag();
+        copy.values.putAll(values);
+        return copy;
+    }
 }

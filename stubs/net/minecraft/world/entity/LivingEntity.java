@@ -25,7 +25,7 @@ public abstract class LivingEntity extends Entity {
     private final Map<Attribute, AttributeInstance> attributes = new LinkedHashMap<>();
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
     private final RandomSource random = new RandomSource();
-    private float health;
+    private float health, lastHurt;
     private boolean dead;
     protected ItemStack mainHand = ItemStack.f_41583_;
 
@@ -61,6 +61,12 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_6469_(DamageSource source, float amount) {
         if (level.f_46443_ || dead || health <= 0 || (amount <= 0 && this instanceof net.minecraft.world.entity.player.Player)) return false;
+        // vanilla's hurt cooldown: within 10 ticks of a hit only what exceeds the last hit lands, without knockback
+        boolean cooldown = f_19802_ > 10;
+        if (cooldown && amount <= lastHurt) return false;
+        float last = lastHurt;
+        lastHurt = amount;
+        if (cooldown) amount -= last; else f_19802_ = 20;
         LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(hurt)) return false;
         amount = hurt.getAmount();
@@ -69,7 +75,7 @@ public abstract class LivingEntity extends Entity {
         if (amount <= 0) return false;
         health = Math.max(0, health - amount);
         Out.line(String.format("[damage] %s took %.1f (%s), health %.1f", m_7755_().getString(), amount, source, health));
-        if (source.m_7639_() != null) {
+        if (source.m_7639_() != null && !cooldown) {
             net.minecraft.world.phys.Vec3 away = source.m_7639_().m_20182_().m_82546_(m_20182_());
             m_147240_(0.4, away.f_82479_, away.f_82481_);
         }
@@ -105,7 +111,8 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     protected double gravity() {
-        if (effects.containsKey(MobEffects.f_19620_)) return -0.05 * (effects.get(MobEffects.f_19620_).m_19564_() + 1);
+        // vanilla's levitation: the rise eases towards 0.05 (times the level) a tick
+        if (effects.containsKey(MobEffects.f_19620_)) return -(0.05 * (effects.get(MobEffects.f_19620_).m_19564_() + 1) - m_20184_().f_82480_) * 0.2;
         if (effects.containsKey(MobEffects.f_19591_) && m_20184_().f_82480_ <= 0) return 0.01;
         return 0.08;
     }

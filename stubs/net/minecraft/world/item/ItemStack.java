@@ -18,7 +18,7 @@ public class ItemStack {
     public void m_41774_(int n) { count -= n; }
     public ItemStack m_41777_() {
         ItemStack copy = new ItemStack(item, count);
-        copy.tag = tag;
+        copy.tag = tag == null ? null : tag.m_6426_();
         return copy;
     }
     public boolean m_150930_(Item other) { return m_41720_() == other; }

@@ -22,6 +22,7 @@ public class AsgoreClientEvents {
         Minecraft mc = Minecraft.m_91087_();
 
         if (mc.f_91074_ == null) return;
+        if (!Stats.hasRole(mc.f_91074_.m_20148_(), "asgore")) return;
 
         while (Keybinds.BONE_KEY.m_90859_()) {
 

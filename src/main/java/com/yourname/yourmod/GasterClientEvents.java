@@ -35,6 +35,7 @@ public class GasterClientEvents {
         String role = Stats.getRole(player.m_20148_());
         if (!"gaster".equals(role)) return;
 
+        GasterREffects.tick();
         handleDarkVision(player);
         handleVisualGlitch(player);
         handleVoidDisplay(player);

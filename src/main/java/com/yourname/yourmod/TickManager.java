@@ -57,6 +57,8 @@ public class TickManager {
         for (ServerPlayer player : server.m_6846_().m_11314_()) {
 
             UUID uuid = player.m_20148_();
+            Stats.tickDialogue(player);
+            com.yourname.yourmod.network.PacketHealUber.tick(player);
 
 
             // ================= NEARBY ENTITIES (EXCLUDING THE PLAYER) =================

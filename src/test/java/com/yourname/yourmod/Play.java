@@ -52,10 +52,12 @@ class Play {
         host.tick();
     }
 
-    private static void xdotool(String action, String... args) {
+    static void xdotool(String action, String... args) {
         try {
             String window = new String(new ProcessBuilder("xdotool", "search", "--name", "^yourmod$").start().getInputStream().readAllBytes()).trim().split("\n")[0];
             new ProcessBuilder("xdotool", "windowfocus", "--sync", window).start().waitFor();
+            // the pointer must be over the window for its clicks to reach it
+            new ProcessBuilder("xdotool", "mousemove", "--window", window, "100", "100").start().waitFor();
             for (String a : args) new ProcessBuilder("xdotool", action, a).start().waitFor();
             Thread.sleep(50);
         } catch (Exception e) {

@@ -6,6 +6,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
@@ -27,13 +28,30 @@ public abstract class Projectile extends Entity {
         if (level.f_46443_ || !m_6084_()) return;
         Vec3 to = m_20182_();
         for (LivingEntity e : level.m_6443_(LivingEntity.class, m_20191_().m_82369_(from.m_82546_(to)).m_82400_(0.3),
-                e -> e != owner && e.m_6084_())) {
+                e -> e != owner && e.m_6084_() && enters(from, to, e.m_20191_().m_82400_(0.3)))) {
             m_6532_(new EntityHitResult(e));
             return;
         }
         if (level.isSolid(BlockPos.containing(to.f_82479_, to.f_82480_, to.f_82481_))) {
             m_6532_(new HitResult(HitResult.Type.BLOCK, to));
         }
+    }
+
+    /** Vanilla's test (AABB.clip): the centre's path from → to enters the box from outside. */
+    private static boolean enters(Vec3 from, Vec3 to, AABB box) {
+        double[] a = {from.f_82479_, from.f_82480_, from.f_82481_}, d = {to.f_82479_ - a[0], to.f_82480_ - a[1], to.f_82481_ - a[2]};
+        double[] min = {box.minX, box.minY, box.minZ}, max = {box.maxX, box.maxY, box.maxZ};
+        double enter = Double.NEGATIVE_INFINITY, exit = Double.POSITIVE_INFINITY;
+        for (int i = 0; i < 3; i++) {
+            if (d[i] == 0) {
+                if (a[i] <= min[i] || a[i] >= max[i]) return false;
+                continue;
+            }
+            double t1 = (min[i] - a[i]) / d[i], t2 = (max[i] - a[i]) / d[i];
+            enter = Math.max(enter, Math.min(t1, t2));
+            exit = Math.min(exit, Math.max(t1, t2));
+        }
+        return enter > 0 && enter < 1 && enter <= exit;
     }
 
     @Override

@@ -22,10 +22,7 @@ public class ModItems {
 
    
     public static final RegistryObject<Item> SPOON_OF_JUSTICE =
-            ITEMS.register("spoon_of_justice", () -> new SwordItem(
-                    ModTiers.UNDERGROUND,
-                    7,                          // base damage bonus
-                    -2.4f,                      // attack speed
+            ITEMS.register("spoon_of_justice", () -> new SpoonOfJustice(
                     new Item.Properties()
                             .m_41487_(1)
                             .m_41486_()

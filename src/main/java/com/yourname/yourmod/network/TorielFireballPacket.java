@@ -26,7 +26,7 @@ public class TorielFireballPacket {
             ServerPlayer player = ctx.get().getSender();
             if (player == null) return;
 
-            if (!Stats.hasRole(player.m_20148_(), "asgore")) return;
+            if (!Stats.hasRole(player.m_20148_(), "toriel")) return;
 
             if (!Stats.useStamina(player.m_20148_(), 18)) return;
 

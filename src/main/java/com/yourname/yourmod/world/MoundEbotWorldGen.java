@@ -222,7 +222,7 @@ public class MoundEbotWorldGen {
 
                         BlockPos pos = center.m_7918_(
                             x,
-                            caveY-10-y,
+                            caveY-11-y,
                             z
                         );
 
