@@ -123,6 +123,7 @@ public class Host {
             syncClient(local);
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+            mc.f_91074_.getActiveEffects().values().removeIf(e -> !e.tick());
             local.m_20256_(mc.f_91074_.m_20184_());
             local.m_146922_(mc.f_91074_.m_146908_());
             local.m_146926_(mc.f_91074_.m_146909_());
@@ -227,7 +228,11 @@ public class Host {
                 e.m_146926_(Float.parseFloat(a[3]));
             }
             case "sneak" -> entity(a[1]).setShiftKeyDown(a[2].equals("on"));
-            case "xp" -> ((Player) entity(a[1])).m_6756_(xpForLevels(Integer.parseInt(a[2])));
+            case "xp" -> {
+                Player p = (Player) entity(a[1]);
+                for (int l = 0; l < Integer.parseInt(a[2]); l++, p.f_36078_++)
+                    p.f_36079_ += p.f_36078_ >= 30 ? 112 + (p.f_36078_ - 30) * 9 : p.f_36078_ >= 15 ? 37 + (p.f_36078_ - 15) * 5 : 7 + p.f_36078_ * 2;
+            }
             case "summon" -> {
                 EntityType<?> type = EntityType.BY_ID.get(a[1].contains(":") ? a[1] : "minecraft:" + a[1]);
                 if (type == null) throw new IllegalArgumentException("unknown entity type " + a[1]);
@@ -321,12 +326,6 @@ public class Host {
         if (mc.f_91074_ != null && e.m_20148_().equals(mc.f_91074_.m_20148_())) s.append(" client effects ").append(mc.f_91074_.getActiveEffects().values());
         if (!e.m_6084_()) s.append(" (removed)");
         Out.line(s.toString());
-    }
-
-    private static int xpForLevels(int levels) {
-        int points = 0;
-        for (int l = 0; l < levels; l++) points += l >= 30 ? 112 + (l - 30) * 9 : l >= 15 ? 37 + (l - 15) * 5 : 7 + l * 2;
-        return points;
     }
 
     public ServerPlayer player(String name) {

@@ -7,8 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.yourname.yourmod.entity.GasterHandEntity;
-import com.yourname.yourmod.network.GasterHandPacket;
-import com.yourname.yourmod.network.ModNetwork;
 import java.util.UUID;
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
@@ -67,10 +65,9 @@ class GasterTest {
         GasterREffects.flipTicks = GasterREffects.speedTicks = 0;
         play.run("look G7Hands 0 15");
 
-        // what V sends (the V key's click is consumed first by AsgoreClientEvents)
-        ModNetwork.CHANNEL.sendToServer(new GasterHandPacket());
+        play.key("v");
         assertEquals(2, play.host.overworld.m_45976_(GasterHandEntity.class, new AABB(90, -5, -5, 110, 5, 20)).size());
-        play.run("wait 5");
+        play.host.tick(3);
         play.expect("(arrow by G7Hands)");
         assertNotNull(pig.m_21124_(MobEffects.f_19604_));
         assertEquals(656, Stats.getStamina(id));
