@@ -323,6 +323,7 @@ public class Host {
         if (e instanceof LivingEntity l) s.append(String.format(" health %.1f/%.1f", l.m_21223_(), l.m_21233_()));
         s.append(" at ").append(e.m_20182_()).append(" motion ").append(e.m_20184_()).append(" in ").append(e.m_9236_().m_46472_());
         if (e instanceof LivingEntity l) s.append(" effects ").append(l.getActiveEffects().values());
+        if (e.getRemainingFireTicks() > 0) s.append(" on fire");
         if (mc.f_91074_ != null && e.m_20148_().equals(mc.f_91074_.m_20148_())) s.append(" client effects ").append(mc.f_91074_.getActiveEffects().values());
         if (!e.m_6084_()) s.append(" (removed)");
         Out.line(s.toString());

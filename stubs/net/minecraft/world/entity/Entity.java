@@ -40,9 +40,9 @@ public abstract class Entity {
         m_8097_();
     }
 
-    protected abstract void m_8097_();
-    protected abstract void m_7378_(CompoundTag tag);
-    protected abstract void m_7380_(CompoundTag tag);
+    protected void m_8097_() { }
+    protected void m_7378_(CompoundTag tag) { }
+    protected void m_7380_(CompoundTag tag) { }
 
     public EntityType<?> m_6095_() { return type; }
     public int m_19879_() { return id; }
@@ -56,7 +56,6 @@ public abstract class Entity {
     }
     public void setLevel(Level level) { this.level = level; }
     public boolean m_6084_() { return !removed; }
-    public boolean isRemoved() { return removed; }
     public void m_146870_() {
         if (removed) return;
         removed = true;
@@ -107,7 +106,6 @@ public abstract class Entity {
     public void m_20334_(double x, double y, double z) { motion = new Vec3(x, y, z); }
     public void m_5997_(double x, double y, double z) { motion = motion.m_82520_(x, y, z); f_19812_ = true; }
     public void m_20242_(boolean v) { noGravity = v; }
-    public boolean isNoGravity() { return noGravity; }
     public boolean m_20096_() { return onGround; }
 
     public float m_20270_(Entity e) { return (float) Math.sqrt(m_20280_(e)); }

@@ -4,7 +4,6 @@ package net.minecraft.world.entity;
 import host.Out;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -27,7 +26,6 @@ public abstract class LivingEntity extends Entity {
     private final RandomSource random = new RandomSource();
     private float health, lastHurt;
     private boolean dead;
-    protected ItemStack mainHand = ItemStack.f_41583_;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -35,19 +33,11 @@ public abstract class LivingEntity extends Entity {
         health = m_21233_();
     }
 
-    @Override
-    protected void m_8097_() { }
-    @Override
-    protected void m_7378_(CompoundTag tag) { }
-    @Override
-    protected void m_7380_(CompoundTag tag) { }
-
     public AttributeInstance m_21051_(Attribute attribute) { return attributes.get(attribute); }
     public float m_21223_() { return health; }
     public float m_21233_() { return (float) attributes.get(Attributes.f_22276_).getValue(); }
     public void m_21153_(float v) { health = Math.max(0, Math.min(m_21233_(), v)); }
     public void m_5634_(float amount) { if (health > 0) m_21153_(health + amount); }
-    public boolean isDeadOrDying() { return health <= 0; }
 
     public boolean m_7292_(MobEffectInstance effect) { effects.put(effect.getEffect(), effect); return true; }
     public MobEffectInstance m_21124_(MobEffect effect) { return effects.get(effect); }
@@ -55,8 +45,7 @@ public abstract class LivingEntity extends Entity {
     public Map<MobEffect, MobEffectInstance> getActiveEffects() { return effects; }
 
     public ItemStack m_21120_(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? m_21205_() : ItemStack.f_41583_; }
-    public ItemStack m_21205_() { return mainHand; }
-    public void setMainHand(ItemStack stack) { mainHand = stack; }
+    public ItemStack m_21205_() { return ItemStack.f_41583_; }
     public RandomSource m_217043_() { return random; }
 
     public boolean m_6469_(DamageSource source, float amount) {

@@ -10,12 +10,10 @@ import net.minecraft.world.level.Level;
 
 public class Item {
     public static class Properties {
-        int maxStack = 64;
-        boolean fireResistant;
         FoodProperties food;
 
-        public Properties m_41487_(int max) { maxStack = max; return this; }
-        public Properties m_41486_() { fireResistant = true; return this; }
+        public Properties m_41487_(int max) { return this; }
+        public Properties m_41486_() { return this; }
         public Properties food(FoodProperties food) { this.food = food; return this; }
     }
 
@@ -24,7 +22,6 @@ public class Item {
 
     public Item(Properties properties) { this.properties = properties; }
 
-    public int getMaxStackSize() { return properties.maxStack; }
     public boolean m_41472_() { return properties.food != null; }
     public FoodProperties getFoodProperties(ItemStack stack, LivingEntity entity) { return properties.food; }
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) { return true; }

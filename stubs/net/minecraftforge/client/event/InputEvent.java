@@ -5,14 +5,11 @@ import net.minecraftforge.eventbus.api.Event;
 
 public abstract class InputEvent extends Event {
     public static class Key extends InputEvent {
-        private final int key, action;
+        private final int action;
 
         public Key(int key, int scanCode, int action, int modifiers) {
-            this.key = key;
             this.action = action;
         }
-
-        public int getKey() { return key; }
 
         public int getAction() { return action; }
     }

@@ -1,7 +1,6 @@
 // Stand-in for net.minecraft.world.entity.item.ItemEntity (Minecraft 1.20.1): a dropped stack.
 package net.minecraft.world.entity.item;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
@@ -21,10 +20,4 @@ public class ItemEntity extends Entity {
     @Override
     public net.minecraft.network.chat.Component m_7755_() { return net.minecraft.network.chat.Component.m_237113_(stack.toString()); }
 
-    @Override
-    protected void m_8097_() { }
-    @Override
-    protected void m_7378_(CompoundTag tag) { }
-    @Override
-    protected void m_7380_(CompoundTag tag) { }
 }

@@ -1,7 +1,6 @@
 // Stand-in for net.minecraft.world.entity.projectile.AbstractArrow (Minecraft 1.20.1): only what yourmod calls.
 package net.minecraft.world.entity.projectile;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -25,13 +24,6 @@ public abstract class AbstractArrow extends Projectile {
         m_6034_(shooter.m_20185_(), shooter.m_20188_() - 0.1, shooter.m_20189_());
         m_5602_(shooter);
     }
-
-    @Override
-    protected void m_8097_() { }
-    @Override
-    protected void m_7378_(CompoundTag tag) { }
-    @Override
-    protected void m_7380_(CompoundTag tag) { }
 
     protected abstract ItemStack m_7941_();
     protected float m_6882_() { return 0.6F; }

@@ -1,7 +1,6 @@
 // Stand-in for net.minecraft.world.entity.projectile.SmallFireball (Minecraft 1.20.1): flies straight, burns and hurts what it hits.
 package net.minecraft.world.entity.projectile;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -17,13 +16,6 @@ public class SmallFireball extends Projectile {
         m_20334_(dx * 0.1, dy * 0.1, dz * 0.1);
         m_20242_(true);
     }
-
-    @Override
-    protected void m_8097_() { }
-    @Override
-    protected void m_7378_(CompoundTag tag) { }
-    @Override
-    protected void m_7380_(CompoundTag tag) { }
 
     @Override
     protected void m_6532_(HitResult result) {
