@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -83,15 +82,9 @@ public class Host {
         try {
             for (URL url : Collections.list(Host.class.getClassLoader().getResources("data"))) {
                 List<String> paths = new ArrayList<>();
-                if (url.getProtocol().equals("jar")) {
-                    try (JarFile jar = new JarFile(url.getPath().substring(5, url.getPath().indexOf('!')))) {
-                        jar.stream().forEach(e -> paths.add(e.getName()));
-                    }
-                } else {
-                    Path dir = Path.of(url.toURI()).getParent();
-                    try (Stream<Path> files = Files.walk(dir.resolve("data"))) {
-                        files.forEach(p -> paths.add(dir.relativize(p).toString().replace('\\', '/')));
-                    }
+                Path dir = Path.of(url.toURI()).getParent();
+                try (Stream<Path> files = Files.walk(dir.resolve("data"))) {
+                    files.forEach(p -> paths.add(dir.relativize(p).toString().replace('\\', '/')));
                 }
                 for (String p : paths) {
                     String[] parts = p.split("/");

@@ -5,7 +5,6 @@ import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.InvocationTargetException;
-import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.Files;
@@ -15,9 +14,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.TreeSet;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
-import java.util.zip.ZipEntry;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -87,17 +84,9 @@ public final class ModLoader {
         TreeSet<String> names = new TreeSet<>();
         try {
             for (URL url : Collections.list(loader.getResources(PACKAGE))) {
-                if (url.getProtocol().equals("jar")) {
-                    JarURLConnection conn = (JarURLConnection) url.openConnection();
-                    conn.setUseCaches(false);
-                    try (JarFile jar = conn.getJarFile()) {
-                        jar.stream().map(ZipEntry::getName).filter(n -> n.startsWith(PACKAGE + "/")).forEach(names::add);
-                    }
-                } else {
-                    Path dir = Path.of(url.toURI());
-                    try (Stream<Path> files = Files.walk(dir)) {
-                        files.forEach(p -> names.add(PACKAGE + "/" + dir.relativize(p).toString().replace('\\', '/')));
-                    }
+                Path dir = Path.of(url.toURI());
+                try (Stream<Path> files = Files.walk(dir)) {
+                    files.forEach(p -> names.add(PACKAGE + "/" + dir.relativize(p).toString().replace('\\', '/')));
                 }
             }
             List<Class<?>> classes = new ArrayList<>();

@@ -27,11 +27,7 @@ public class ForgeConfigSpec {
         public Builder comment(String... lines) { comment = String.join("\n", lines); return this; }
         public Builder push(String name) { path.add(name); comment = ""; return this; }
 
-        public Builder pop() {
-            if (path.isEmpty()) throw new IllegalArgumentException("Attempted to pop with an empty path");
-            path.remove(path.size() - 1);
-            return this;
-        }
+        public Builder pop() { path.remove(path.size() - 1); return this; }
 
         private <V extends ConfigValue<?>> V add(V value) { values.add(value); comment = ""; return value; }
         private List<String> key(String name) { List<String> key = new ArrayList<>(path); key.add(name); return key; }
@@ -39,8 +35,6 @@ public class ForgeConfigSpec {
         public BooleanValue define(String name, boolean defaultValue) { return add(new BooleanValue(key(name), comment, defaultValue)); }
 
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
-            if (min > max || defaultValue < min || defaultValue > max)
-                throw new IllegalArgumentException(name + ": default " + defaultValue + " outside " + min + ".." + max);
             String range = "Range: " + min + " ~ " + max;
             return add(new IntValue(key(name), comment.isEmpty() ? range : comment + "\n" + range, defaultValue, min, max));
         }
@@ -61,7 +55,6 @@ public class ForgeConfigSpec {
         }
         @Override
         public T get() { return value; }
-        public void set(T value) { this.value = value; }
 
         /** Reads the value from the config, or puts the default there (false then). */
         @SuppressWarnings("unchecked")

@@ -6,12 +6,11 @@ import net.minecraft.server.level.ServerPlayer;
 public class NetworkEvent {
     public static class Context {
         private final ServerPlayer sender;
-        private boolean packetHandled;
 
         public Context(ServerPlayer sender) { this.sender = sender; }
 
         public void enqueueWork(Runnable work) { work.run(); }
         public ServerPlayer getSender() { return sender; }
-        public void setPacketHandled(boolean handled) { packetHandled = handled; }
+        public void setPacketHandled(boolean handled) { }
     }
 }

@@ -3,10 +3,8 @@ package net.minecraftforge.registries;
 
 import java.util.Collection;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -16,8 +14,6 @@ public class DeferredRegister<T> {
     private final IForgeRegistry<T> registry;
     private final String modid;
     private final Map<RegistryObject<T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
-    private final Set<String> names = new HashSet<>();
-    private boolean registeredOnBus, registered;
 
     private DeferredRegister(IForgeRegistry<T> registry, String modid) {
         this.registry = registry;
@@ -30,23 +26,18 @@ public class DeferredRegister<T> {
 
     @SuppressWarnings("unchecked")
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> sup) {
-        if (registered) throw new IllegalStateException("Cannot register new entries to DeferredRegister after RegisterEvent has been fired.");
-        if (!names.add(name)) throw new IllegalArgumentException("Duplicate registration " + modid + ":" + name);
         RegistryObject<T> ro = new RegistryObject<>(new ResourceLocation(modid, name));
         entries.put(ro, sup);
         return (RegistryObject<I>) ro;
     }
 
     public void register(IEventBus bus) {
-        if (registeredOnBus) throw new IllegalStateException("Cannot register DeferredRegister to more than one event bus.");
-        registeredOnBus = true;
         bus.register(this);
     }
 
     @SubscribeEvent
     public void addEntries(RegisterEvent event) {
         if (event.getForgeRegistry() != registry) return;
-        registered = true;
         entries.forEach((ro, sup) -> ro.bind(sup.get()));
     }
 

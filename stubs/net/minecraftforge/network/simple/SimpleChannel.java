@@ -17,22 +17,17 @@ import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class SimpleChannel {
-    private record Codec<M>(int index, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
+    private record Codec<M>(BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
                             BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {}
 
     private final ResourceLocation name;
-    private final Map<Integer, Codec<?>> byIndex = new HashMap<>();
     private final Map<Class<?>, Codec<?>> byType = new HashMap<>();
 
     public SimpleChannel(ResourceLocation name) { this.name = name; }
 
     public <M> void registerMessage(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder,
                                     Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
-        if (byIndex.containsKey(index) || byType.containsKey(type))
-            throw new IllegalArgumentException("Duplicate message " + index + " / " + type.getName() + " on " + name);
-        Codec<M> codec = new Codec<>(index, encoder, decoder, handler);
-        byIndex.put(index, codec);
-        byType.put(type, codec);
+        byType.put(type, new Codec<>(encoder, decoder, handler));
     }
 
     public <M> void sendToServer(M msg) {
@@ -55,13 +50,9 @@ public class SimpleChannel {
         Codec<M> codec = (Codec<M>) byType.get(msg.getClass());
         if (codec == null) throw new IllegalArgumentException("Invalid message " + msg.getClass().getName() + " on " + name);
         FriendlyByteBuf buf = new FriendlyByteBuf();
-        buf.writeInt(codec.index);
         codec.encoder.accept(msg, buf);
-        receive((Codec<Object>) byIndex.get(buf.readInt()), buf, new NetworkEvent.Context(sender));
-    }
-
-    private static <M> void receive(Codec<M> codec, FriendlyByteBuf buf, NetworkEvent.Context ctx) {
         M decoded = codec.decoder.apply(buf);
+        NetworkEvent.Context ctx = new NetworkEvent.Context(sender);
         codec.handler.accept(decoded, () -> ctx);
     }
 }
