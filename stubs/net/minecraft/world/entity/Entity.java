@@ -127,12 +127,15 @@ public abstract class Entity {
 
     protected double gravity() { return 0.08; }
     protected double drag() { return 0.98; }
+    /** Only the kinds that move themselves (living entities, dropped items, projectiles) fall and drift. */
+    protected boolean movesItself() { return false; }
 
     public void m_8119_() {
         f_19797_++;
         f_19859_ = yRot;
         f_19860_ = xRot;
         if (fireTicks > 0) fireTicks--;
+        if (!movesItself()) return;
         if (!noGravity && !f_19794_) motion = motion.m_82520_(0, -gravity(), 0);
         move();
     }

@@ -108,4 +108,7 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     protected double drag() { return m_20096_() ? 0.546 : 0.91; }
+
+    @Override
+    protected boolean movesItself() { return true; }
 }

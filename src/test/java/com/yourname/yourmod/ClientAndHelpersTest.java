@@ -142,15 +142,18 @@ class ClientAndHelpersTest {
     }
 
     @Test
-    void beamHurtsWhatStandsAlongItAndGoesAfter20Ticks() {
-        Play play = new Play("join HelpBeam", "join HelpTarget", "tp HelpBeam 0 0 0", "look HelpBeam 0 0", "tp HelpTarget 0 0 6", "wait 1");
+    void beamHurtsWhatStandsAlongItAtEyeHeightAndGoesAfter20Ticks() {
+        Play play = new Play("join HelpBeam", "join HelpTarget", "tp HelpBeam 0 0 0", "look HelpBeam 0 0", "tp HelpTarget 0 0 6", "summon pig 0 0 4", "wait 1");
         ModNetwork.CHANNEL.sendToServer(new BeamPacket());
         AABB around = new AABB(-20, -20, -20, 20, 20, 20);
-        assertEquals(1, play.host.overworld.m_45976_(BeamEntity.class, around).size());
+        BeamEntity beam = play.host.overworld.m_45976_(BeamEntity.class, around).get(0);
         play.run("wait 1");
         play.expect("[damage] HelpTarget took 5.0");
         play.expectNot("[damage] HelpBeam");
-        play.run("wait 21");
+        play.run("wait 15");
+        assertEquals(1.53, beam.m_20186_(), 0.01);
+        play.run("wait 6");
+        play.expectNot("pig took");
         assertEquals(0, play.host.overworld.m_45976_(BeamEntity.class, around).size());
     }
 }

@@ -18,6 +18,9 @@ public class ItemEntity extends Entity {
     public ItemStack m_32055_() { return stack; }
 
     @Override
+    protected boolean movesItself() { return true; }
+
+    @Override
     public net.minecraft.network.chat.Component m_7755_() { return net.minecraft.network.chat.Component.m_237113_(stack.toString()); }
 
 }

@@ -70,4 +70,7 @@ public abstract class Projectile extends Entity {
 
     @Override
     protected double drag() { return 0.99; }
+
+    @Override
+    protected boolean movesItself() { return true; }
 }
