@@ -27,6 +27,8 @@ public class GasterEvents {
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
 
+        if (event.phase != TickEvent.Phase.END) return;
+
         Player player = event.player;
 
         if (player.m_9236_().f_46443_) return;
@@ -72,6 +74,8 @@ public class GasterEvents {
         if (player.f_19797_ % 300 == 0) {
             Stats.addStamina(player.m_20148_(), 1);
         }
+
+        GasterStats.update(player.m_20148_());
 
         int light = player.m_9236_().m_46803_(player.m_20183_());
 

@@ -12,7 +12,6 @@ import net.minecraft.world.phys.Vec3;
 
 public class GasterStats {
 
-    private static final Map<UUID, Integer> STAMINA = new HashMap<>();
     private static final Map<UUID, Integer> PHYSICALITY = new HashMap<>();
     private static final Map<UUID, Integer> VOID = new HashMap<>();
 
@@ -21,11 +20,11 @@ public class GasterStats {
     public static final int MAX_VOID = 100;
 
     public static int getStamina(UUID id) {
-        return STAMINA.getOrDefault(id, MAX_STAMINA);
+        return Stats.getStamina(id);
     }
 
     public static void setStamina(UUID id, int value) {
-        STAMINA.put(id, clamp(value, MAX_STAMINA));
+        Stats.setStamina(id, clamp(value, MAX_STAMINA));
     }
 
     public static void addStamina(UUID id, int value) {

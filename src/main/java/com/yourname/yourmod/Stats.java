@@ -86,7 +86,7 @@ public class Stats {
 
     public static void addStamina(UUID id, int amount) {
         // Gaster NEVER regenerates passively
-        if ("gaster".equals(getRole(id))) return;
+        if ("gaster".equals(getRole(id))) amount = 0;
 
         setStamina(id, (int) Math.min(Integer.MAX_VALUE, (long) getStamina(id) + amount));
     }

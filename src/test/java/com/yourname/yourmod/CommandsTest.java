@@ -74,8 +74,9 @@ class CommandsTest {
         Play play = new Play("join HimA", "join HimB");
         play.run("HimB /him");
         play.expect("HimB sees: Unknown command");
-        play.run("HimA /him");
+        play.run("wait 1", "HimA /him", "wait 1");
         play.expect("HimA sees: §5[HIM ACTIVATED] Gaster mode forced");
+        play.expect("[hud] GASTER STAMINA: 666");
         assertEquals("gaster", Stats.getRole(play.host.player("HimA").m_20148_()));
     }
 
@@ -86,6 +87,7 @@ class CommandsTest {
             play.run("wait 20");
         }
         play.expect("WakeB sees: YOU ARE THE MAN WHO SPEAKS IN HANDS");
+        assertEquals(666, Stats.getStamina(play.host.player("WakeB").m_20148_()));
         assertEquals("gaster", Stats.getRole(play.host.player("WakeB").m_20148_()));
         assertEquals("toriel", Stats.getRole(play.host.player("WakeA").m_20148_()));
     }

@@ -43,7 +43,7 @@ class GasterTest {
 
         play.run("tp G7Far 102 5 0", "tp G7Body 100.5 5 0.5", "sneak G7Body on", "wait 20", "damage G7Body 5 G7Far");
         assertTrue(g.m_20145_());
-        assertEquals(5, g.m_20186_(), 0.5);
+        assertTrue(g.f_19794_);
         play.expect("G7Far took 6.0 (thorns by G7Body)");
         play.expectNot("G7Body took");
         assertEquals(656, Stats.getStamina(id(play, "G7Body")));
@@ -123,21 +123,26 @@ class GasterTest {
         play.run("setblock 100 3 0 stone", "tp G7Near 130 0 0", "wait 200");
         assertEquals(0, GasterStats.getVoid(id));
         play.run("tp G7Near 160 0 0", "wait 100");
-        assertTrue(GasterStats.getVoid(id) > 0);
+        assertEquals(1, GasterStats.getVoid(id));
 
-        GasterStats.setPhysicality(id, 10);
-        play.run("sneak G7Rule on", "wait 1", "damage G7Rule 5");
-        assertFalse(g.m_20145_());
-        play.expectNot("G7Rule took");
-        play.run("sneak G7Rule off", "wait 20", "damage G7Rule 5");
-        play.expect("G7Rule sees: §5[ERROR REALITY SHIFT]");
-        play.expectNot("G7Rule took");
-
-        GasterStats.setPhysicality(id, 0);
         Stats.setStamina(id, 5);
         play.run("sneak G7Rule on", "wait 1", "damage G7Rule 5", "wait 1");
         assertEquals(99, g.m_21223_());
         assertEquals(5, Stats.getStamina(id));
         play.expectNot("[error]");
+
+        // phasing spends 1 stamina every 200 ticks; spent to 0 it breaks into +1 physicality and full stamina
+        for (int i = 0; i < 10; i++) {
+            Stats.setStamina(id, 1);
+            play.run("wait 200");
+        }
+        assertEquals(10, GasterStats.getPhysicality(id));
+        assertEquals(666, Stats.getStamina(id));
+        play.run("wait 1", "damage G7Rule 5");
+        assertFalse(g.m_20145_());
+        play.expectNot("G7Rule took");
+        play.run("sneak G7Rule off", "wait 20", "damage G7Rule 5");
+        play.expect("G7Rule sees: §5[ERROR REALITY SHIFT]");
+        play.expectNot("G7Rule took");
     }
 }
