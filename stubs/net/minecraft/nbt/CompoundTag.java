@@ -12,6 +12,7 @@ public class CompoundTag {
     public void m_128379_(String key, boolean v) { values.put(key, v); }
     public void m_128405_(String key, int v) { values.put(key, v); }
     public boolean m_128441_(String key) { return values.containsKey(key); }
+    public float m_128457_(String key) { return values.get(key) instanceof Number n ? n.floatValue() : 0; }
     public int m_128451_(String key) { return values.get(key) instanceof Number n ? n.intValue() : 0; }
     public String m_128461_(String key) { return values.get(key) instanceof String s ? s : ""; }
     public boolean m_128471_(String key) { return values.get(key) instanceof Boolean b && b; }

@@ -235,7 +235,7 @@ public class RoleCommand {
                     p.m_20148_()
                 );
 
-            if (role.equals(existing)
+            if (UNIQUE_ROLES.contains(role) && role.equals(existing)
                     && !p.m_20148_()
                          .equals(id)) {
 

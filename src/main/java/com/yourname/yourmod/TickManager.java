@@ -54,6 +54,7 @@ public class TickManager {
         MinecraftServer server = event.getServer();
         if (server == null) return;
 
+        UndynePrimary.tick();
         for (ServerPlayer player : server.m_6846_().m_11314_()) {
 
             UUID uuid = player.m_20148_();
@@ -67,7 +68,6 @@ public class TickManager {
 
             List<Entity> entities = level.m_45933_(player, box);
 
-            UndynePrimary.tick();
             // STAMINA REGEN
             if (!Stats.isFreezeMode(uuid)) {
             Stats.addStamina(uuid, 1);

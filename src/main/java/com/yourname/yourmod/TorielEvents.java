@@ -5,11 +5,13 @@ import com.yourname.yourmod.network.TorielHealTogglePacket;
 import java.util.HashSet;
 import java.util.UUID;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.server.ServerLifecycleHooks;
@@ -51,5 +53,13 @@ public class TorielEvents {
                 }
             }
         }
+    }
+
+    // Asgore's fireballs deal the damage stored in their tag
+    @SubscribeEvent
+    public static void onFireballHurt(LivingHurtEvent event) {
+        if (event.getSource().m_7640_() == null) return;
+        CompoundTag data = event.getSource().m_7640_().getPersistentData();
+        if (data.m_128441_("asgoreDamage")) event.setAmount(data.m_128457_("asgoreDamage"));
     }
 }

@@ -21,6 +21,8 @@ class CommandsTest {
         play.run("RoleA /role remove", "RoleB /role sans");
         play.expect("RoleA sees: ❌ Role removed");
         play.expect("RoleB sees: ✔ Role set to: SANS");
+        play.run("RoleA /role toriel", "RoleB /role toriel"); // only sans, papyrus, undyne and frisk are unique
+        play.expect("RoleB sees: ✔ Role set to: TORIEL");
     }
 
     @Test

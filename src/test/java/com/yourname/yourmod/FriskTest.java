@@ -89,6 +89,10 @@ class FriskTest {
         assertTrue(Stats.getDT(id(play, "HeA")) < 99);
         play.key("Alt_L", "r");
         play.expect("HeA sees: HEAL MODE: OFF");
+        play.key("Alt_L", "r"); // off cleared the beam: back on, right-click pops nothing
+        play.click(3);
+        play.expectNot("UBER POPPED");
+        play.key("Alt_L", "r"); // heal mode is the client's: off again for the other tests
     }
 
     @Test

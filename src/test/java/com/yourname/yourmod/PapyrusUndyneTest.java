@@ -85,10 +85,11 @@ class PapyrusUndyneTest {
         play.run("attack Una Pip");
         play.expect("Pip took 1.1 (player by Una)");
         play.key("r");
-        play.key("r"); // still cooling down: she keeps holding Pip at her side
+        play.run("wait 28");
+        play.key("r"); // 30 ticks on, still cooling down: she keeps holding Pip at her side
         play.run("wait 1");
         assertTrue(pip.m_20270_(una) < 1 && pip.m_20186_() > 0.1, "held at " + pip.m_20182_());
-        play.run("wait 40");
+        play.run("wait 10");
         play.key("r");
         play.expect("[explosion] radius 8.5");
         assertTrue(pip.m_20189_() > 10, "thrown to " + pip.m_20182_());

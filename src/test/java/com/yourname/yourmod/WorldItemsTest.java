@@ -38,10 +38,14 @@ class WorldItemsTest {
         play.key("r");
         play.expect("ASGORE STAMINA: 681");
         play.run("wait 5");
-        play.expect("pig took 5.0 (fireball by Gore)");
+        play.expectNot("fireball by Gore"); // 5 per LV minus 7: nothing at LV 0
         play.key("v");
         play.expect("ASGORE STAMINA: 663");
         play.expect("pig took 4.0 (onFire), health 16.0");
+        play.run("xp Gore 9", "summon pig 100.5 0 5"); // LV 3
+        play.key("r");
+        play.run("wait 5");
+        play.expect("pig took 8.0 (fireball by Gore)");
     }
 
     @Test
@@ -64,9 +68,9 @@ class WorldItemsTest {
         Play play = new Play("join Mound", "wait 99", "block 30 10 30");
         play.expect("[block] 30 10 30 minecraft:air");
         play.run("wait 1", "block 30 10 30", "block 0 133 0", "block 0 85 0", "block 19 75 0",
-                "block 13 74 -8", "block 13 73 -8", "block 0 -20 0", "block 5 0 0", "block 0 65 0");
+                "block 13 74 -8", "block 13 73 -8", "block 14 71 -8", "block 0 -20 0", "block 5 0 0", "block 0 65 0");
         for (String b : List.of("30 10 30 minecraft:stone", "0 133 0 minecraft:snow_block", "0 85 0 minecraft:air",
-                "19 75 0 minecraft:dispenser", "13 74 -8 minecraft:air", "13 73 -8 minecraft:deepslate",
+                "19 75 0 minecraft:dispenser", "13 74 -8 minecraft:air", "13 73 -8 minecraft:air", "14 71 -8 minecraft:deepslate",
                 "0 -20 0 minecraft:air", "5 0 0 minecraft:bedrock", "0 65 0 minecraft:diamond_block"))
             play.expect("[block] " + b);
         play.run("setblock 30 10 30 air", "wait 5", "block 30 10 30");
@@ -84,6 +88,10 @@ class WorldItemsTest {
         ring.run("drop Rin lapis_lazuli 5", "drop Rin ender_eye", "wait 1", "block 100 0 0");
         ring.expect("minecraft:block.end_portal.spawn (BLOCKS) at (100.5, 0.5, 0.5)");
         ring.expect("[block] 100 0 0 minecraft:end_portal");
+        reset(UndergroundPortalManager.class, "triggered"); // a stack of 5 lapis is 5 lapis
+        Play stack = new Play(floor("Sta", 0));
+        stack.run("drop Sta lapis_lazuli 5", "drop Sta ender_eye", "wait 1");
+        stack.expect("[dimension] Sta moved to yourmod:underground");
     }
 
     @Test

@@ -27,7 +27,7 @@ public class SmallFireball extends Projectile {
     protected void m_5790_(EntityHitResult result) {
         if (result.m_82443_() instanceof LivingEntity target) {
             target.m_20254_(5);
-            target.m_6469_(new DamageSource("fireball", m_19749_()), 5.0F);
+            target.m_6469_(new DamageSource("fireball", m_19749_(), this), 5.0F);
         }
     }
 

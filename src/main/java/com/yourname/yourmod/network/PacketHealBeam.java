@@ -33,6 +33,7 @@ public class PacketHealBeam {
         ctx.get().enqueueWork(() -> {
             ServerPlayer healer = ctx.get().getSender();
             if (healer == null) return;
+            if (msg.targetId == -1) { HEAL_TARGET.remove(healer.m_20148_()); return; }
 
             Entity e = healer.m_284548_().m_6815_(msg.targetId);
             if (!(e instanceof Player target)) return;

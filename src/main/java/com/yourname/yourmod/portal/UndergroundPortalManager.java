@@ -75,7 +75,7 @@ public class UndergroundPortalManager {
                 new AABB(center).m_82400_(r),
                 e -> e.m_32055_().m_150930_(Items.f_42534_)
         )) {
-            lapis += 1;
+            lapis += item.m_32055_().m_41613_();
         }
 
         if (lapis < 5) return false;
