@@ -27,8 +27,7 @@ public class LastBreathTriggerEvent {
         int voidPercent = GasterStats.getVoid(gaster.m_20148_());
         if (voidPercent < 100) return;
 
-        Stats.setSansPhase(sans.m_20148_(), 1);
-        Stats.setStamina(sans.m_20148_(), 1000);
+        Stats.startSansPhase1(sans.m_20148_(), sans);
 
         sans.m_5661_(
                 Component.m_237113_("§4LAST BREATH STARTED - PHASE 1"),

@@ -21,6 +21,8 @@ public class SansEvents {
 @SubscribeEvent
 public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
 
+    if (event.phase != TickEvent.Phase.END) return;
+
     Player player = event.player;
     if (player.m_9236_().f_46443_) return;
 

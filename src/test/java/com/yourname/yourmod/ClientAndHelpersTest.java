@@ -127,7 +127,7 @@ class ClientAndHelpersTest {
 
     @Test
     void corruptBlastSpendsVoidAndHitsOnlyPlayersInFront() {
-        Play play = new Play("join HelpGaster", "join HelpFront", "join HelpBehind",
+        Play play = new Play("join HelpGaster", "join HelpFront", "join HelpBehind", "HelpGaster /him",
                 "tp HelpGaster 0 0 0", "look HelpGaster 0 0", "tp HelpFront 0 0 8", "tp HelpBehind 0 0 -8");
         ServerPlayer gaster = play.host.player("HelpGaster");
         GasterStats.useCorruptBlast(gaster);

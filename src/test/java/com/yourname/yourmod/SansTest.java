@@ -57,7 +57,7 @@ class SansTest {
         play.expect("DefA sees: §7MISS");
         play.expect("health 2.0/2.0 at (100.50, 0.00, 5.50)");
         UUID id = play.host.player("DefA").m_20148_();
-        play.run("wait 10");
+        play.run("wait 12");
         Stats.setStamina(id, 24);
         play.run("damage DefA 1 DefB");
         play.expect("DefA took 1.0");
@@ -73,6 +73,7 @@ class SansTest {
         GasterStats.setVoid(play.host.player("LbG").m_20148_(), 100);
         play.run("interact LbG LbS");
         play.expect("LbS sees: §4LAST BREATH STARTED - PHASE 1");
+        play.expect("yourmod:sansphase1 (MASTER)");
         Stats.setStamina(sans, 0);
         play.run("damage LbS 5 LbG", "wait 141");
         play.expect("LbS sees: §8YOU REFUSE TO DIE...");
@@ -85,9 +86,10 @@ class SansTest {
         play.run("damage LbS 1 LbG", "wait 10");
         play.expect("LbS sees: §rWITHOUT YOU");
         play.expect("yourmod:sansphase3 (MASTER)");
-        play.run("damage LbS 1 LbG", "wait 2401");
+        play.run("damage LbS 1 LbG", "wait 2401", "damage LbS 1 LbG");
         play.expect("LbS sees: ERROR");
-        play.run("damage LbS 1 LbG");
+        play.expectNot("Last Breath ended");
+        play.run("wait 2400", "damage LbS 1 LbG");
         play.expect("LbS sees: §4Last Breath ended...");
         play.expect("LbS sees: §7You return to normal...");
         assertEquals("none", Stats.getRole(sans));

@@ -195,7 +195,7 @@ public class MoundEbotWorldGen {
                         3
                     );
 
-                    if(!level.m_8055_(pos.m_7495_()).m_60795_()) level.m_7731_(
+                    if (!level.m_8055_(pos.m_7495_()).m_60795_()) level.m_7731_(
                         pos.m_7495_(),
                         Blocks.f_152481_.m_49966_(),
                         3
