@@ -38,8 +38,9 @@ public final class GameWindow {
             MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, scanCode, action, mods));
         });
         GLFW.glfwSetMouseButtonCallback(handle, (window, button, action, mods) -> {
-            if (!MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton(button, action, mods)) || action == GLFW.GLFW_RELEASE)
-                KeyMapping.set(InputConstants.Type.MOUSE, button, action != GLFW.GLFW_RELEASE);
+            if (MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(button, action, mods)) && action != GLFW.GLFW_RELEASE) return;
+            KeyMapping.set(InputConstants.Type.MOUSE, button, action != GLFW.GLFW_RELEASE);
+            MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Post(button, action, mods));
         });
         GLFW.glfwFocusWindow(handle);
         return handle;

@@ -294,7 +294,8 @@ public class Host {
     private void attack(ServerPlayer p, Entity target) {
         if (p == localServerPlayer()) {
             syncClient(p);
-            if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(mc.f_91074_, target))) return;
+            // the client sends the attack to the server before its own event: cancelling there stops only the client's side
+            MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(mc.f_91074_, target));
         }
         if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(p, target))) return;
         if (!(target instanceof LivingEntity living)) return;

@@ -8,6 +8,8 @@ public record ResourceKey<T>(ResourceLocation registry, ResourceLocation locatio
         return new ResourceKey<>(registryKey == null ? new ResourceLocation("minecraft", "root") : registryKey.location(), location);
     }
 
+    public ResourceLocation m_135782_() { return location; }
+
     @Override
     public String toString() { return location.toString(); }
 }

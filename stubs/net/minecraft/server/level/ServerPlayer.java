@@ -30,6 +30,16 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
         return placed;
     }
 
+    public void m_8999_(ServerLevel dest, double x, double y, double z, float yRot, float xRot) {
+        if (dest != level) {
+            m_284548_().removeEntity(this);
+            level = dest;
+            dest.m_7967_(this);
+            Out.line("[dimension] " + m_7755_().getString() + " moved to " + dest.m_46472_());
+        }
+        m_7678_(x, y, z, yRot, xRot);
+    }
+
     @Override
     protected void die(DamageSource source) {
         Out.line("[death] " + m_7755_().getString() + " died (" + source + ") and respawns");

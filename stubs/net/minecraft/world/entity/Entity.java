@@ -28,7 +28,7 @@ public abstract class Entity {
     public int f_19797_;
     public int f_19802_;
     public final SynchedEntityData f_19804_ = new SynchedEntityData();
-    public boolean f_19812_, f_19864_;
+    public boolean f_19812_, f_19864_, f_19862_;
     private boolean noGravity, onGround, removed, invisible, silent, shiftKeyDown, customNameVisible;
     private int fireTicks;
     private Component customName;
@@ -142,6 +142,14 @@ public abstract class Entity {
 
     protected void move() {
         double nx = x + motion.f_82479_, ny = y + motion.f_82480_, nz = z + motion.f_82481_;
+        // a wall: the next block along the horizontal motion is solid
+        BlockPos ahead = BlockPos.containing(nx, y, nz);
+        f_19862_ = !f_19794_ && !ahead.equals(m_20183_()) && level.isSolid(ahead);
+        if (f_19862_) {
+            nx = x;
+            nz = z;
+            motion = new Vec3(0, motion.f_82480_, 0);
+        }
         onGround = false;
         if (!f_19794_ && motion.f_82480_ <= 0 && level.isSolid(BlockPos.containing(nx, ny, nz))) {
             ny = Math.floor(ny) + 1;

@@ -29,7 +29,9 @@ public abstract class LivingEntity extends Entity {
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
-        for (Attribute a : Attributes.ALL) attributes.put(a, new AttributeInstance(a));
+        // as in vanilla, a player has no attack knockback attribute
+        for (Attribute a : Attributes.ALL)
+            if (a != Attributes.f_22282_ || !(this instanceof net.minecraft.world.entity.player.Player)) attributes.put(a, new AttributeInstance(a));
         health = m_21233_();
     }
 

@@ -14,10 +14,11 @@ public abstract class InputEvent extends Event {
         public int getAction() { return action; }
     }
 
-    public static class MouseButton extends InputEvent {
+    /** Pre comes before the game handles the button (cancelling it stops that and Post), Post after it. */
+    public abstract static class MouseButton extends InputEvent {
         private final int button, action;
 
-        public MouseButton(int button, int action, int modifiers) {
+        protected MouseButton(int button, int action, int modifiers) {
             this.button = button;
             this.action = action;
         }
@@ -25,5 +26,16 @@ public abstract class InputEvent extends Event {
         public int getButton() { return button; }
 
         public int getAction() { return action; }
+
+        public static class Pre extends MouseButton {
+            public Pre(int button, int action, int modifiers) { super(button, action, modifiers); }
+        }
+
+        public static class Post extends MouseButton {
+            public Post(int button, int action, int modifiers) { super(button, action, modifiers); }
+
+            @Override
+            public void setCanceled(boolean cancel) { throw new UnsupportedOperationException("Post is not cancelable"); }
+        }
     }
 }

@@ -4,12 +4,11 @@ import com.yourname.yourmod.network.BlasterPacket;
 import com.yourname.yourmod.network.BlinkPacket;
 import com.yourname.yourmod.network.BonePacket;
 import com.yourname.yourmod.network.ModNetwork;
+import com.yourname.yourmod.network.SlamEffectsPacket;
 import com.yourname.yourmod.network.TelekinesisPacket;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.phys.AABB;
@@ -181,23 +180,10 @@ public class ClientEvents {
                 target instanceof LivingEntity le
             ) {
 
-                le.m_7292_(
-                    new MobEffectInstance(
-                        MobEffects.f_19603_,
-                        2400,
-                        3,
-                        false,
-                        false
-                    )
-                );
-
-                le.m_7292_(
-                    new MobEffectInstance(
-                        MobEffects.f_19591_,
-                        2400,
-                        0,
-                        false,
-                        false
+                // the server gives the jump boost and slow falling
+                ModNetwork.CHANNEL.sendToServer(
+                    new SlamEffectsPacket(
+                        le.m_19879_()
                     )
                 );
             }
@@ -216,6 +202,9 @@ public class ClientEvents {
             player.m_20154_()
                 .m_82490_(range);
 
+        Vec3 eye =
+            player.m_146892_();
+
         AABB box =
             player.m_20191_()
                 .m_82369_(look)
@@ -227,7 +216,11 @@ public class ClientEvents {
                 box,
                 e ->
                     e != player &&
-                    e.m_6084_()
+                    e.m_6084_() &&
+                    // only what the look itself hits
+                    e.m_20191_()
+                        .m_82371_(eye, eye.m_82549_(look))
+                        .isPresent()
             )
             .stream()
             .min(

@@ -6,8 +6,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 
 public class Effects {
@@ -52,14 +50,13 @@ public class Effects {
         entity.f_19864_ = true;
     }
 
-    // 💥 Collision check with block
+    // 💥 Collision check with block: did the entity's last move run into a wall
     public static void checkCollision(Entity entity) {
         if (entity == null || !entity.m_6084_() || entity.m_9236_().f_46443_) return;
 
         entity.m_20182_();
-        Block block = entity.m_9236_().m_8055_(entity.m_20183_()).m_60734_();
 
-        if (block != Blocks.f_50016_) {
+        if (entity.f_19862_) {
             // Apply damage
             if (entity instanceof LivingEntity living) {
                 living.m_6469_(living.m_269291_().m_269425_(), 3.0f);

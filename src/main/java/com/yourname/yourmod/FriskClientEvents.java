@@ -189,8 +189,10 @@ public class FriskClientEvents {
         LocalPlayer player =
             Minecraft.m_91087_().f_91074_;
 
+        // only this client's own attack: the server's copy is FriskServerEvents'
         if (
             player == null ||
+            event.getEntity() != player ||
             !isFrisk(player)
         ) {
 
@@ -260,7 +262,7 @@ public class FriskClientEvents {
     @SubscribeEvent
     public static void onMouse(
 
-        InputEvent.MouseButton event
+        InputEvent.MouseButton.Pre event
     ) {
 
         LocalPlayer player =

@@ -10,6 +10,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -63,6 +64,15 @@ public class FriskServerEvents {
             if (p == frisk) continue;
             if (p.m_20270_(frisk) > 10) continue;
             p.m_5634_(2.0F);
+        }
+    }
+
+    // ================= ATTACKS =================
+    // Frisk fights through the menu packets: the vanilla hit that the client sent is cancelled here
+    @SubscribeEvent
+    public static void onAttack(AttackEntityEvent event) {
+        if (event.getEntity() instanceof ServerPlayer player && Stats.hasRole(player.m_20148_(), "frisk")) {
+            event.setCanceled(true);
         }
     }
 

@@ -20,7 +20,7 @@ public class GasterAltClickHandler {
 
     @SubscribeEvent
     public static void onMouseClick(
-            InputEvent.MouseButton event
+            InputEvent.MouseButton.Pre event
     ) {
 
         Minecraft mc = Minecraft.m_91087_();

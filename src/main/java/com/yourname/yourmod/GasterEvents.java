@@ -158,11 +158,11 @@ public class GasterEvents {
 
             if (Stats.getStamina(id) >= 10) {
                 Stats.useStamina(id, 10);
+                event.setCanceled(true);
             } else {
-                player.m_6469_(player.m_269291_().m_269425_(), 5);
+                // the penalty is this hit at 5: a second hurt would come back here and be cancelled
+                event.setAmount(5);
             }
-
-            event.setCanceled(true);
         }
     }
 

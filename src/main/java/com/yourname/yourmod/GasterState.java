@@ -15,11 +15,14 @@ public class GasterState {
     }
 
     public static void setGaster(UUID id) {
+        clearGaster();
         GASTER_PLAYER = id;
         Stats.setRole(id, "gaster");
     }
 
     public static void clearGaster() {
+        // the earlier Gaster gives the role up, if he still has it
+        if (GASTER_PLAYER != null && Stats.hasRole(GASTER_PLAYER, "gaster")) Stats.clearRole(GASTER_PLAYER);
         GASTER_PLAYER = null;
     }
 }

@@ -2,6 +2,7 @@ package com.yourname.yourmod;
 
 import com.yourname.yourmod.network.BonePacket;
 import com.yourname.yourmod.network.BoneRainPacket;
+import com.yourname.yourmod.network.EatStonePacket;
 import com.yourname.yourmod.network.ModNetwork;
 
 import java.util.UUID;
@@ -26,6 +27,7 @@ public class PapClientEvents {
     private static boolean wasPressedPrimary = false;
     private static boolean wasPressedRain = false;
     private static boolean wasPressedMusic = false;
+    private static boolean isEatingStone = false;
 
     // Papyrus jump variables
     private static int airTime = 0;
@@ -78,8 +80,6 @@ public class PapClientEvents {
         }
 
         // Stone eating
-        boolean isEatingStone = false;
-
         ItemStack mainHand = player.m_21205_();
 
         boolean holdingStone =
@@ -110,21 +110,8 @@ public class PapClientEvents {
                 );
             }
 
-            player.m_7292_(new MobEffectInstance(
-                    MobEffects.f_19612_,
-                    40,
-                    6,
-                    true,
-                    false
-            ));
-
-            player.m_7292_(new MobEffectInstance(
-                    MobEffects.f_19618_,
-                    400,
-                    4,
-                    true,
-                    false
-            ));
+            // the server gives the hunger and saturation
+            ModNetwork.CHANNEL.sendToServer(new EatStonePacket());
 
         } else {
             isEatingStone = false;

@@ -92,12 +92,9 @@ public class RoleCommand {
 
                     UUID id = player.m_20148_();
 
-                    // Ensure sans role
-                    if (!Stats.hasRole(id,"sans"))
-                        Stats.setRole(
-                            id,
-                            "sans"
-                        );
+                    // Ensure sans role, unless another player holds it
+                    if (!Stats.hasRole(id,"sans") && setRole(player, "sans") == 0)
+                        return 0;
 
                     // Start phase 1
                     Stats.startSansPhase1(
@@ -132,11 +129,8 @@ public class RoleCommand {
 
                     UUID id = player.m_20148_();
 
-                    if (!Stats.hasRole(id,"sans"))
-                        Stats.setRole(
-                            id,
-                            "sans"
-                        );
+                    if (!Stats.hasRole(id,"sans") && setRole(player, "sans") == 0)
+                        return 0;
 
                     Stats.startSansPhase2(
                         id,
@@ -170,11 +164,8 @@ public class RoleCommand {
 
                     UUID id = player.m_20148_();
 
-                    if (!Stats.hasRole(id,"sans"))
-                        Stats.setRole(
-                            id,
-                            "sans"
-                        );
+                    if (!Stats.hasRole(id,"sans") && setRole(player, "sans") == 0)
+                        return 0;
 
                     Stats.startSansPhase3(
                         id,

@@ -96,9 +96,11 @@ public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
                         net.minecraft.world.entity.ai.attributes.Attributes.f_22281_
                 ).m_22100_(0.0);
 
-                player.m_21051_(
+                // players have no attack knockback of their own
+                var knockback = player.m_21051_(
                         net.minecraft.world.entity.ai.attributes.Attributes.f_22282_
-                ).m_22100_(10.0);
+                );
+                if (knockback != null) knockback.m_22100_(10.0);
             }
 
             player.m_20256_(player.m_20184_().m_82490_(0.95));
@@ -155,7 +157,6 @@ public static void onPlayerHurt(LivingHurtEvent event) {
         // 💀 timer expired → allow damage
         if (Stats.getPhase3Timer(id) > 3920) {
             Stats.setStamina(id, 0);
-            Stats.resetPhase3Timer(id);
             Stats.setSansPhase(id, 3);
 
             player.m_5661_(

@@ -21,7 +21,11 @@ import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -33,9 +37,19 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "yourmod")
 public class ShortcutCommand {
 
-    private static final Map<UUID, Map<String, Vec3>> SAVES = new HashMap<>();
+    private static final Map<UUID, Map<String, Spot>> SAVES = new HashMap<>();
     private static final Gson GSON = new Gson();
     private static final File FILE = new File("config/shortcut_saves.json");
+
+    /** A saved position and the dimension it was saved in. */
+    private static class Spot extends Vec3 {
+        private final String dimension;
+
+        Spot(ServerPlayer p) {
+            super(p.m_20185_(), p.m_20186_(), p.m_20189_());
+            dimension = p.m_9236_().m_46472_().m_135782_().toString();
+        }
+    }
 
     /* ---------------- SAVE / LOAD ---------------- */
 
@@ -54,21 +68,23 @@ public class ShortcutCommand {
         try {
             if (!FILE.exists()) return;
 
-            Type type = new TypeToken<Map<UUID, Map<String, Vec3>>>() {}.getType();
+            Type type = new TypeToken<Map<UUID, Map<String, Spot>>>() {}.getType();
 
             try (FileReader r = new FileReader(FILE)) {
-                Map<UUID, Map<String, Vec3>> data = GSON.fromJson(r, type);
+                Map<UUID, Map<String, Spot>> data = GSON.fromJson(r, type);
                 if (data != null) SAVES.putAll(data);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            // keep the unreadable file: the next save would write over it
+            FILE.renameTo(new File(FILE.getPath() + ".unreadable"));
         }
     }
 
     /* ---------------- HELPERS ---------------- */
 
-    private static Map<String, Vec3> get(UUID id) {
+    private static Map<String, Spot> get(UUID id) {
         return SAVES.computeIfAbsent(id, k -> new HashMap<>());
     }
 
@@ -105,7 +121,7 @@ public class ShortcutCommand {
 
                                     String name = StringArgumentType.getString(ctx, "name");
 
-                                    get(p.m_20148_()).put(name, p.m_20182_());
+                                    get(p.m_20148_()).put(name, new Spot(p));
                                     saveToDisk();
 
                                     p.m_213846_(Component.m_237113_("✔ Saved " + name));
@@ -172,7 +188,7 @@ public class ShortcutCommand {
 
             String saveName = StringArgumentType.getString(ctx, "name");
 
-            Vec3 pos = get(owner.m_20148_()).get(saveName);
+            Spot pos = get(owner.m_20148_()).get(saveName);
 
             if (pos == null) {
                 owner.m_213846_(Component.m_237113_("❌ No save found: " + saveName));
@@ -189,9 +205,11 @@ public class ShortcutCommand {
             collectTarget(owner, t2, targets);
             collectTarget(owner, t3, targets);
 
-            // TELEPORT
+            // TELEPORT, into the save's dimension (a save from before dimensions were kept: the owner's)
+            ServerLevel level = pos.dimension == null ? owner.m_284548_() : owner.f_8924_.m_129880_(
+                    ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation(pos.dimension)));
             for (ServerPlayer p : targets) {
-                p.m_6021_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
+                p.m_8999_(level, pos.f_82479_, pos.f_82480_, pos.f_82481_, p.m_146908_(), p.m_146909_());
             }
 
             owner.m_213846_(Component.m_237113_("✔ Shortcut used: " + saveName));

@@ -280,7 +280,8 @@ public static void tickToriel(ServerPlayer player) {
     public static void tickLastBreath(UUID id, Entity entity) {
         if (!isLastBreath(id)) return;
 
-        int timer = LB_TIMER.getOrDefault(id, 0);
+        Integer timer = LB_TIMER.get(id);
+        if (timer == null) return; // never started: not yet run out
         if (timer <= 0) {
             entity.m_6074_(); // final death
             return;

@@ -38,6 +38,8 @@ public class TickManager {
     @SubscribeEvent
     public static void onServerTick(TickEvent.ServerTickEvent event) {
 
+        if (event.phase != TickEvent.Phase.END) return;
+
         // ================= GLOBAL TIMER UPDATE =================
         for (UUID id : MERCY_TIMER.keySet().toArray(new UUID[0])) {
             int time = MERCY_TIMER.get(id) - 1;
@@ -48,8 +50,6 @@ public class TickManager {
                 MERCY_TIMER.put(id, time);
             }
         }
-
-        if (event.phase != TickEvent.Phase.END) return;
 
         MinecraftServer server = event.getServer();
         if (server == null) return;

@@ -103,12 +103,14 @@ class ClientAndHelpersTest {
         assertEquals(255, p.m_21124_(MobEffects.f_19597_).m_19564_());
         Effects.slamEntity(p, new Vec3(0, -1, 0));
         assertEquals(-1.5, p.m_20184_().f_82480_);
-        play.run("tp HelpFx 5 0 5");
-        Effects.checkCollision(p);
+        play.run("tp HelpFx 5 0 5", "setblock 5 0 5 stone");
+        Effects.checkCollision(p); // standing in a block is no wall hit
         play.expectNot("[damage]");
-        play.run("setblock 5 0 5 stone");
-        Effects.checkCollision(p);
-        play.expect("[damage] HelpFx took 3.0");
+        String pig = play.run("summon pig 8.5 0 5.5", "setblock 10 0 5 stone").get(0).replaceAll(".*(#\\d+) at.*", "$1");
+        Effects.slamEntity(play.host.entity(pig), new Vec3(1, 0, 0));
+        play.run("wait 1");
+        Effects.checkCollision(play.host.entity(pig));
+        play.expect("[damage] minecraft:pig took 3.0");
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.yourname.yourmod;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.yourname.yourmod.portal.ModDimensions;
+
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.UUID;
@@ -59,6 +61,10 @@ class CommandsTest {
         play.run("CutA /shortcut goto nowhere");
         play.expect("CutA sees: ❌ No save found: nowhere");
         assertTrue(Files.readString(Path.of("config/shortcut_saves.json")).contains("\"f_82479_\":10.0"));
+
+        play.host.player("CutA").m_8999_(play.host.server.m_129880_(ModDimensions.UNDERGROUND), 0, 0, 0, 0, 0);
+        play.run("CutA /shortcut goto home", "status CutA");
+        play.expect("at (10.00, 0.00, 20.00) motion (0.00, 0.00, 0.00) in minecraft:overworld");
 
         UUID id = play.host.player("CutA").m_20148_();
         Stats.setStamina(id, 4);

@@ -74,6 +74,14 @@ class FriskTest {
     }
 
     @Test
+    void theServerCancelsFrisksOwnHitsOnly() {
+        Play play = new Play("join CanA", "join CanB", "join CanC", "CanB /role frisk", "attack CanB CanC");
+        play.expectNot("CanC took"); // CanB's client is not this one: the server cancels the hit
+        play.run("CanB /role remove", "CanA /role frisk", "attack CanB CanC");
+        play.expect("[damage] CanC took 1.0 (player by CanB)");
+    }
+
+    @Test
     void healModeAimsTheBeamAndTheUberProtectsBoth() {
         Play play = new Play("join HeA", "join HeB", "HeA /role frisk", "damage HeB 15");
         Stats.setDT(id(play, "HeA"), 100);

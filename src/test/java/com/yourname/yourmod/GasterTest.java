@@ -76,12 +76,12 @@ class GasterTest {
 
         altClick(play);
         play.expect("G7Hands sees: §5[INSUFFICIENT VOID]");
-        GasterStats.setVoid(id, 30);
-        altClick(play);
+        GasterStats.setVoid(id, 50);
+        altClick(play); // one beam a click
         play.expect("pig took 8.0 (magic)");
         assertEquals(1, pig.m_21124_(MobEffects.f_19614_).m_19564_());
         assertNotNull(g.m_21124_(MobEffects.f_19597_));
-        assertEquals(5, GasterStats.getVoid(id));
+        assertEquals(25, GasterStats.getVoid(id));
     }
 
     private static void altClick(Play play) {
@@ -126,7 +126,8 @@ class GasterTest {
         assertEquals(1, GasterStats.getVoid(id));
 
         Stats.setStamina(id, 5);
-        play.run("sneak G7Rule on", "wait 1", "damage G7Rule 5", "wait 1");
+        play.run("sneak G7Rule on", "wait 1", "damage G7Rule 8", "wait 1");
+        play.expect("G7Rule took 5.0"); // too little stamina: the hit lands at 5
         assertEquals(99, g.m_21223_());
         assertEquals(5, Stats.getStamina(id));
         play.expectNot("[error]");

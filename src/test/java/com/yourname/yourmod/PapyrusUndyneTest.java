@@ -11,7 +11,6 @@ import com.yourname.yourmod.network.UndyneSpearPacket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.UUID;
-import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import org.junit.jupiter.api.Test;
@@ -49,10 +48,12 @@ class PapyrusUndyneTest {
         play.key("space");
         assertTrue(pam.m_20186_() > y && Stats.getStamina(pam.m_20148_()) < 400, "jumped to " + pam.m_20182_());
         play.run("give Pam stone");
-        play.click(3);
-        play.expect("Pam sees: YUM YUM...MY ROCK");
-        assertNotNull(Minecraft.m_91087_().f_91074_.m_21124_(MobEffects.f_19612_));
-        assertNotNull(Minecraft.m_91087_().f_91074_.m_21124_(MobEffects.f_19618_));
+        Play.xdotool("mousedown", "3");
+        play.run("wait 5");
+        Play.xdotool("mouseup", "3");
+        assertEquals(1, play.seen().stream().filter(l -> l.contains("Pam sees: YUM YUM...MY ROCK")).count());
+        assertNotNull(pam.m_21124_(MobEffects.f_19612_));
+        assertNotNull(pam.m_21124_(MobEffects.f_19618_));
         play.key("g");
         play.expect("yourmod:bonetrousle");
     }

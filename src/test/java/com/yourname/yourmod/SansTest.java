@@ -93,6 +93,13 @@ class SansTest {
         play.expect("LbS sees: §4Last Breath ended...");
         play.expect("LbS sees: §7You return to normal...");
         assertEquals("none", Stats.getRole(sans));
+
+        // past its 4800 ticks a hit that does not kill leaves the ERROR behind
+        play.run("join LbE", "LbE /lb 3", "wait 1");
+        Stats.getPhase3Timer().put(play.host.player("LbE").m_20148_(), 4801);
+        play.run("damage LbE 1", "wait 20", "damage LbE 1");
+        play.expect("LbE sees: §4Last Breath ended...");
+        play.expect("LbE sees: §7You return to normal...");
     }
 
     @Test
@@ -110,6 +117,7 @@ class SansTest {
         play.key("h");
         play.run("wait 50");
         play.expect("minecraft:zombie took 2.0 (magic)");
+        summon(play, "pig 101.6 0 9"); // nearer, but beside the look
         play.run("sneak AbA on");
         Play.xdotool("mousedown", "3");
         play.run("wait 3", "look AbA 90 0", "wait 2", "status " + zombie);

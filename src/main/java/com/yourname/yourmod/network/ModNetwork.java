@@ -159,5 +159,13 @@ public class ModNetwork
                 AsgoreShockwavePacket::encode,
                 AsgoreShockwavePacket::decode,
                 AsgoreShockwavePacket::handle);
+        CHANNEL.registerMessage(packetId++, EatStonePacket.class,
+                EatStonePacket::encode,
+                EatStonePacket::decode,
+                EatStonePacket::handle);
+        CHANNEL.registerMessage(packetId++, SlamEffectsPacket.class,
+                SlamEffectsPacket::encode,
+                SlamEffectsPacket::decode,
+                SlamEffectsPacket::handle);
     }
 }
