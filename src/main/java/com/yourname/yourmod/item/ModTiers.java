@@ -1,6 +1,7 @@
 package com.yourname.yourmod.item;
 
 import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.crafting.Ingredient;
 
 public enum ModTiers implements Tier {
     UNDERGROUND(2031, 9.0F, 4.0F, 4, 15);
@@ -33,4 +34,7 @@ public enum ModTiers implements Tier {
 
     @Override
     public int getEnchantmentValue() { return enchantability; }
+
+    @Override
+    public Ingredient getRepairIngredient() { return Ingredient.f_43901_; }
 }
