@@ -82,6 +82,13 @@ class GasterTest {
         assertEquals(1, pig.m_21124_(MobEffects.f_19614_).m_19564_());
         assertNotNull(g.m_21124_(MobEffects.f_19597_));
         assertEquals(5, GasterStats.getVoid(id));
+
+        // a diagonal beam hits what is on its line, not all that the box around it holds
+        play.run("summon pig 107.5 0 7.5", "summon pig 113.5 0 1.5", "look G7Hands -45 5");
+        GasterStats.setVoid(id, 30);
+        altClick(play);
+        play.expect("pig took 8.0 (magic), health 12.0");
+        assertEquals(20, play.host.overworld.m_45976_(Mob.class, new AABB(113, -1, 1, 114, 2, 2)).get(0).m_21223_());
     }
 
     private static void altClick(Play play) {

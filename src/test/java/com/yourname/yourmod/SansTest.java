@@ -107,6 +107,11 @@ class SansTest {
         play.expect("yourmod:boneshot");
         play.expectNot("zombie took");
         assertTrue(play.host.overworld.allEntities().stream().noneMatch(e -> e instanceof BoneProjectileEntity));
+        // a white bone (the type's default) hurts what it meets, moving or not, and breaks
+        summon(play, "pig 104.5 0 8.5");
+        play.run("summon yourmod:bone_projectile 104.5 0.2 8.5", "wait 3");
+        play.expect("minecraft:pig took 4.0 (generic)");
+        assertTrue(play.host.overworld.allEntities().stream().noneMatch(e -> e instanceof BoneProjectileEntity));
         play.key("h");
         play.run("wait 50");
         play.expect("minecraft:zombie took 2.0 (magic)");

@@ -34,6 +34,9 @@ public class BeamEntity extends Entity {
     public void setDirection(Vec3 dir) {
 	if (dir != null && dir.m_82556_() > 1.0E-4) {
 	    this.direction = dir.m_82541_();
+	    // the rotation reaches the client with the entity, the field does not
+	    this.m_146922_((float) Math.toDegrees(Math.atan2(-direction.f_82479_, direction.f_82481_)));
+	    this.m_146926_((float) Math.toDegrees(-Math.asin(direction.f_82480_)));
 	}
     }
 
@@ -64,8 +67,8 @@ public class BeamEntity extends Entity {
 		this.m_146870_();
 	    }
 	} else {
-	    // client side: spawn beam particles locally
-	    BeamParticleManager.spawnBeam(m_9236_(), start, dir, LENGTH, 0.25);
+	    // client side: spawn beam particles locally, along the synced rotation
+	    BeamParticleManager.spawnBeam(m_9236_(), start, m_20154_(), LENGTH, 0.25);
 	}
     }
 

@@ -77,24 +77,24 @@ public class BoneProjectileEntity extends AbstractArrow {
 			Vec3 motion = target.m_20184_();
 			shouldDamage = motion.m_165925_() > 0.01D;
 		    }
-		    if (shouldDamage) {
-			// Papyrus mode: spares targets at 3 health or less and breaks without dealing damage
-			if (papyrusMode && target.m_21223_() <= 3.0f) {
-			    this.m_146870_();
-			    return;
-			}
-			target.m_6469_(this.m_269291_().m_269264_(), damageAmount);
-			Entity owner = this.m_19749_();
-			if (owner instanceof Player p) {
-			    String role = Stats.getRole(p.m_20148_());
-			    if ("sans".equals(role)) {
-				KR.hit(target.m_20148_());
-			    }
+		}
+		if (shouldDamage) {
+		    // Papyrus mode: spares targets at 3 health or less and breaks without dealing damage
+		    if (papyrusMode && target.m_21223_() <= 3.0f) {
+			this.m_146870_();
+			return;
+		    }
+		    target.m_6469_(this.m_269291_().m_269264_(), damageAmount);
+		    Entity owner = this.m_19749_();
+		    if (owner instanceof Player p) {
+			String role = Stats.getRole(p.m_20148_());
+			if ("sans".equals(role)) {
+			    KR.hit(target.m_20148_());
 			}
 		    }
-		    this.m_146870_();
-		    break;
 		}
+		this.m_146870_();
+		break;
 	    }
 	}
     }

@@ -54,8 +54,13 @@ public class GasterBeamPacket {
             // box spanning the beam, inflated by 2 on every side
             AABB box = new AABB(start, finalPos).m_82400_(2.0);
             List<LivingEntity> targets = level.m_45976_(LivingEntity.class, box);
+            Vec3 beam = finalPos.m_82546_(start);
             for (LivingEntity e : targets) {
                 if (e == player) continue;
+                // of those, only the ones within 2 blocks of the beam line itself
+                Vec3 rel = e.m_20182_().m_82520_(0, e.m_20206_() / 2, 0).m_82546_(start);
+                double along = beam.m_82556_() > 0 ? Math.max(0, Math.min(1, rel.m_82526_(beam) / beam.m_82556_())) : 0;
+                if (rel.m_82554_(beam.m_82490_(along)) > 2.0) continue;
                 // deal 8 damage, apply two 6-minute effects
                 e.m_6469_(player.m_269291_().m_269425_(), 8.0F);
                 e.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 20*60*6, 1));
