@@ -67,14 +67,21 @@ class WorldItemsTest {
         reset(MoundEbotWorldGen.class, "generated");
         Play play = new Play("join Mound", "wait 99", "block 30 10 30");
         play.expect("[block] 30 10 30 minecraft:air");
-        play.run("wait 1", "block 30 10 30", "block 0 133 0", "block 0 85 0", "block 19 75 0",
-                "block 13 74 -8", "block 13 73 -8", "block 14 71 -8", "block 0 -20 0", "block 5 0 0", "block 0 65 0");
+        play.run("wait 1", "block 30 10 30", "block 0 133 0", "block 0 85 0", "block 13 75 0", "block 24 75 0", "block 28 75 0",
+                "block 6 50 -6", "block 8 68 -8", "block 7 49 -7", "block 0 -20 0", "block 5 0 0", "block 0 65 0");
+        // the entrance runs from the cave out of the mound's side, the tunnel's top opens into the cave
         for (String b : List.of("30 10 30 minecraft:stone", "0 133 0 minecraft:snow_block", "0 85 0 minecraft:air",
-                "19 75 0 minecraft:dispenser", "13 74 -8 minecraft:air", "13 73 -8 minecraft:air", "14 71 -8 minecraft:deepslate",
+                "13 75 0 minecraft:air", "24 75 0 minecraft:air", "28 75 0 minecraft:dispenser",
+                "6 50 -6 minecraft:air", "8 68 -8 minecraft:air", "7 49 -7 minecraft:deepslate",
                 "0 -20 0 minecraft:air", "5 0 0 minecraft:bedrock", "0 65 0 minecraft:diamond_block"))
             play.expect("[block] " + b);
         play.run("setblock 30 10 30 air", "wait 5", "block 30 10 30");
         play.expect("[block] 30 10 30 minecraft:air");
+        reset(MoundEbotWorldGen.class, "generated"); // a restart on a world already past game time 100
+        Play again = new Play("join Again");
+        again.host.overworld.gameTime = 5000;
+        again.run("wait 5", "block 30 10 30");
+        again.expect("[block] 30 10 30 minecraft:air");
     }
 
     @Test
@@ -88,6 +95,8 @@ class WorldItemsTest {
         ring.run("drop Rin lapis_lazuli 5", "drop Rin ender_eye", "wait 1", "block 100 0 0");
         ring.expect("minecraft:block.end_portal.spawn (BLOCKS) at (100.5, 0.5, 0.5)");
         ring.expect("[block] 100 0 0 minecraft:end_portal");
+        ring.run("wait 5"); // the eye and lapis are used up: it opens once
+        ring.expectNot("end_portal.spawn");
         reset(UndergroundPortalManager.class, "triggered"); // a stack of 5 lapis is 5 lapis
         Play stack = new Play(floor("Sta", 0));
         stack.run("drop Sta lapis_lazuli 5", "drop Sta ender_eye", "wait 1");

@@ -88,6 +88,14 @@ public class PortalDetector {
 
                 openPortal(level,pos);
 
+                // opening uses up the eye and 5 lapis
+                int eyes = 1, lapis = 5;
+                for(ItemEntity item : level.m_45976_(ItemEntity.class, new AABB(pos).m_82400_(radius))){
+                    ItemStack stack = item.m_32055_();
+                    if(stack.m_150930_(Items.f_42545_) && eyes > 0){ stack.m_41774_(1); eyes--; }
+                    if(stack.m_150930_(Items.f_42534_)){ int n = Math.min(lapis, stack.m_41613_()); stack.m_41774_(n); lapis -= n; }
+                }
+
             }
 
         }

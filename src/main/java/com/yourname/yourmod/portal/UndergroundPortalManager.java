@@ -52,7 +52,7 @@ public class UndergroundPortalManager {
                         false
                 );
 
-                if (player == null) return;
+                if (player == null) continue;
 
                 UndergroundPortalBuilder.createPortal(overworld, center, player);
 

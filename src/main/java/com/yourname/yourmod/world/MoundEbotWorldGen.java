@@ -21,7 +21,8 @@ public class MoundEbotWorldGen {
 
         if(generated) return;
 
-        if(overworld.m_46467_() < 100) return;
+        // built at game time 100 alone, which a world passes once: a restart doesn't build it again
+        if(overworld.m_46467_() != 100) return;
 
         generate(overworld);
 
@@ -150,19 +151,21 @@ public class MoundEbotWorldGen {
             3
         );
 
-        // Entrance opening (7x7) at x = 20
+        // Entrance opening (7x7) from the cave out to x = 29, where the mound's side is at the cave's height
 
-        int entranceX = 20;
+        int entranceX = 29;
 
-        for(int y=-3;y<=3;y++){
-            for(int z=-3;z<=3;z++){
+        for(int x=caveR-1;x<=entranceX;x++){
+            for(int y=-3;y<=3;y++){
+                for(int z=-3;z<=3;z++){
 
-                level.m_7731_(
-                    center.m_7918_(entranceX,caveY+y,z),
-                    Blocks.f_50016_.m_49966_(),
-                    3
-                );
+                    level.m_7731_(
+                        center.m_7918_(x,caveY+y,z),
+                        Blocks.f_50016_.m_49966_(),
+                        3
+                    );
 
+                }
             }
         }
 
@@ -181,7 +184,7 @@ public class MoundEbotWorldGen {
 
         for(int y=0;y<caveY;y++){
 
-            if(y%6==0) px++;
+            if(y%10==0) px++;
             if(y%10==0) pz--;
 
             for(int x=-1;x<=1;x++){
