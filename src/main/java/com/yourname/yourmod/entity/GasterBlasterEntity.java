@@ -124,6 +124,9 @@ public class GasterBlasterEntity extends Entity {
     protected void m_7380_(CompoundTag tag) {
 	tag.m_128405_("timer", timer);
 	tag.m_128359_("state", state.name());
+	tag.m_128350_("dirX", (float) direction.f_82479_);
+	tag.m_128350_("dirY", (float) direction.f_82480_);
+	tag.m_128350_("dirZ", (float) direction.f_82481_);
     }
 
     @Override
@@ -132,5 +135,6 @@ public class GasterBlasterEntity extends Entity {
 	if (tag.m_128441_("state")) {
 	    state = State.valueOf(tag.m_128461_("state"));
 	}
+	setDirection(new Vec3(tag.m_128457_("dirX"), tag.m_128457_("dirY"), tag.m_128457_("dirZ")));
     }
 }

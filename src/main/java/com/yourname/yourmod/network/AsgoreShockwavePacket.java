@@ -40,5 +40,6 @@ public class AsgoreShockwavePacket {
                 le.m_20254_(30);
             }
         });
+        ctx.get().setPacketHandled(true);
     }
 }

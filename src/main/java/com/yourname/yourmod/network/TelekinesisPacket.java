@@ -34,7 +34,9 @@ public class TelekinesisPacket {
             if (player == null) return;
 
             if (msg.grab) {
-                if (player.m_284548_().m_6815_(msg.entityId) != null) {
+                // only a Sans grabs, and only as near as the client picks from: 5 blocks ahead, its box widened by 1, stays within 10
+                Entity target = player.m_284548_().m_6815_(msg.entityId);
+                if (target != null && Stats.hasRole(player.m_20148_(), "sans") && player.m_20270_(target) <= 10) {
                     Stats.setGrab(player.m_20148_(), msg.entityId);
                 }
                 return;

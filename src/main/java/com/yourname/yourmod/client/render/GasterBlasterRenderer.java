@@ -41,7 +41,7 @@ public class GasterBlasterRenderer extends EntityRenderer<GasterBlasterEntity> {
     poseStack.m_85837_(0.0D, 1.5D, 0.0D);
 
     // interpolação yaw / pitch
-    float yaw = Mth.m_14179_(partialTicks, entity.f_19859_, entityYaw);
+    float yaw = Mth.m_14179_(partialTicks, entity.f_19859_, entity.m_146908_());
     float pitch = Mth.m_14179_(partialTicks, entity.f_19860_, entity.m_146909_());
 
     poseStack.m_252781_(Axis.f_252436_.m_252977_(180.0f));

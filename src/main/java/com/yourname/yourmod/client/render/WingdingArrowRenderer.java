@@ -30,7 +30,7 @@ public class WingdingArrowRenderer extends EntityRenderer<WingdingArrowEntity> {
         Component name = entity.m_7770_();
         if (name != null) {
             poseStack.m_85836_();
-            poseStack.m_85841_(0.02F, 0.02F, 0.02F); // Reduz o tamanho do texto
+            poseStack.m_85841_(-0.02F, -0.02F, 0.02F); // Reduz o tamanho do texto (e o desvira após a rotação da câmera)
 
             float x = -Minecraft.m_91087_().f_91062_.m_92852_(name) / 2.0F; // Centraliza o texto
             Minecraft.m_91087_().f_91062_.m_272077_(name, x, 0, 0xFFFFFF, false, poseStack.m_85850_().m_252922_(), buffer, Font.DisplayMode.NORMAL, 0, packedLight);
