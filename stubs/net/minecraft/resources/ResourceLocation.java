@@ -2,9 +2,9 @@
 package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {
-    /** "namespace:path", or a path alone in minecraft's namespace. */
+    /** "namespace:path". */
     public ResourceLocation(String id) {
-        this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1));
+        this(id.substring(0, id.indexOf(':')), id.substring(id.indexOf(':') + 1));
     }
 
     @Override

@@ -33,9 +33,6 @@ public abstract class InputEvent extends Event {
 
         public static class Post extends MouseButton {
             public Post(int button, int action, int modifiers) { super(button, action, modifiers); }
-
-            @Override
-            public void setCanceled(boolean cancel) { throw new UnsupportedOperationException("Post is not cancelable"); }
         }
     }
 }
