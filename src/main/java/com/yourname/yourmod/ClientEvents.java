@@ -58,11 +58,11 @@ public class ClientEvents {
         // -------------------
 
         boolean right =
-            GLFW.glfwGetMouseButton(window, 1)
+            GLFW.glfwGetMouseButton(window, GLFW.GLFW_MOUSE_BUTTON_RIGHT)
                 == GLFW.GLFW_PRESS;
 
         boolean left =
-            GLFW.glfwGetMouseButton(window, 0)
+            GLFW.glfwGetMouseButton(window, GLFW.GLFW_MOUSE_BUTTON_LEFT)
                 == GLFW.GLFW_PRESS;
 
         boolean blink =

@@ -64,7 +64,7 @@ public class FriskClientEvents {
 
         return InputConstants.m_84830_(
             window,
-            342 // LEFT ALT
+            GLFW.GLFW_KEY_LEFT_ALT
         );
     }
 

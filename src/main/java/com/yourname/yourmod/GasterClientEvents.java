@@ -60,7 +60,7 @@ public class GasterClientEvents {
 
     private static void handleVoidDisplay(LocalPlayer player) {
         int voidValue = Math.max(0, GasterStats.getVoid(player.m_20148_()));
-        int percent = (int) (((float) voidValue / 100.0F) * 100.0F);
+        int percent = (int) (((float) voidValue / GasterStats.MAX_VOID) * 100.0F);
 
         int tier = percent >= 100 ? 5 : percent >= 50 ? 4 : percent >= 30 ? 3 : percent >= 20 ? 2 : percent >= 10 ? 1 : 0;
         if (tier == lastVoidTier) return;

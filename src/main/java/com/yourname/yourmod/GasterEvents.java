@@ -95,8 +95,7 @@ public class GasterEvents {
                 GasterStats.addVoid(id, 1);
 
                 int v = GasterStats.getVoid(id);
-                int max = 100;
-                int percent = (int)((float)v / max * 100);
+                int percent = (int)((float)v / GasterStats.MAX_VOID * 100);
 
                 if (percent >= 10 && VOID_10.add(id)) {
                     player.m_5661_(Component.m_237113_("§7The darkness is growing"), true);

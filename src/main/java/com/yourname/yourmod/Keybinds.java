@@ -8,6 +8,8 @@ import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
+import org.lwjgl.glfw.GLFW;
+
 @Mod.EventBusSubscriber(modid = "yourmod", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class Keybinds {
 
@@ -27,42 +29,42 @@ public class Keybinds {
         MEGALOVANIA_KEY = new KeyMapping(
                 "boss music",
                 InputConstants.Type.KEYSYM,
-                71,
+                GLFW.GLFW_KEY_G,
                 "key.categories.yourmod"
         );
 
         TELE_GRAB = new KeyMapping(
                 "secondary",
                 InputConstants.Type.KEYSYM,
-                86,
+                GLFW.GLFW_KEY_V,
                 "key.categories.yourmod"
         );
 
         TELE_SLAM = new KeyMapping(
                 "key.yourmod.tele_slam",
                 InputConstants.Type.KEYSYM,
-                66,
+                GLFW.GLFW_KEY_B,
                 "key.categories.yourmod"
         );
 
         BLINK_KEY = new KeyMapping(
                 "key.yourmod.blink",
                 InputConstants.Type.KEYSYM,
-                88,
+                GLFW.GLFW_KEY_X,
                 "key.categories.yourmod"
         );
 
         BONE_KEY = new KeyMapping(
                 "primary",
                 InputConstants.Type.KEYSYM,
-                82,
+                GLFW.GLFW_KEY_R,
                 "key.categories.yourmod"
         );
 
         BLASTER_KEY = new KeyMapping(
                 "key.yourmod.blaster",
                 InputConstants.Type.KEYSYM,
-                72,
+                GLFW.GLFW_KEY_H,
                 "key.categories.yourmod"
         );
 

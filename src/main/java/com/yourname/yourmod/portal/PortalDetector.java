@@ -63,7 +63,7 @@ public class PortalDetector {
 
         }
 
-        return eye && lapis >= 5;
+        return eye && lapis >= UndergroundPortalConfig.MIN_LAPIS;
 
     }
 
@@ -81,7 +81,7 @@ public class PortalDetector {
 
                 BlockPos pos = player.m_20183_();
 
-                int radius = 25;
+                int radius = UndergroundPortalConfig.MAX_RADIUS;
 
                 if(!checkRing(level,pos,radius)) continue;
                 if(!checkItems(level,pos,radius)) continue;
@@ -89,7 +89,7 @@ public class PortalDetector {
                 openPortal(level,pos);
 
                 // opening uses up the eye and 5 lapis
-                int eyes = 1, lapis = 5;
+                int eyes = 1, lapis = UndergroundPortalConfig.MIN_LAPIS;
                 for(ItemEntity item : level.m_45976_(ItemEntity.class, new AABB(pos).m_82400_(radius))){
                     ItemStack stack = item.m_32055_();
                     if(stack.m_150930_(Items.f_42545_) && eyes > 0){ stack.m_41774_(1); eyes--; }

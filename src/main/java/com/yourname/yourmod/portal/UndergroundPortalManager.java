@@ -68,7 +68,7 @@ public class UndergroundPortalManager {
 
         // check lapis in radius 25
         int lapis = 0;
-        int r = 25;
+        int r = UndergroundPortalConfig.MAX_RADIUS;
 
         for (ItemEntity item : level.m_6443_(
                 ItemEntity.class,
@@ -78,7 +78,7 @@ public class UndergroundPortalManager {
             lapis += item.m_32055_().m_41613_();
         }
 
-        if (lapis < 5) return false;
+        if (lapis < UndergroundPortalConfig.MIN_LAPIS) return false;
 
         // check 5x5 bedrock floor
 
