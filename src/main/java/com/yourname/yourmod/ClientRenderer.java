@@ -8,7 +8,6 @@ import com.yourname.yourmod.client.render.WBoneRenderer;
 import com.yourname.yourmod.client.render.WingdingArrowRenderer;
 import com.yourname.yourmod.entity.ModEntities;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -27,37 +26,37 @@ public class ClientRenderer {
     ) {
 
         event.registerEntityRenderer(
-                (EntityType) ModEntities.BONE_PROJECTILE.get(),
+                ModEntities.BONE_PROJECTILE.get(),
                 WBoneRenderer::new
         );
 
         event.registerEntityRenderer(
-                (EntityType) ModEntities.GASTER_BLASTER.get(),
+                ModEntities.GASTER_BLASTER.get(),
                 GasterBlasterRenderer::new
         );
 
         event.registerEntityRenderer(
-                (EntityType) ModEntities.BEAM.get(),
+                ModEntities.BEAM.get(),
                 BeamRenderer::new
         );
 
         event.registerEntityRenderer(
 
-    (EntityType) ModEntities.GASTER_HAND.get(),
+    ModEntities.GASTER_HAND.get(),
     GasterHandRenderer::new
 
 );
 
 event.registerEntityRenderer(
 
-    (EntityType) ModEntities.WINGDING_ARROW.get(),
+    ModEntities.WINGDING_ARROW.get(),
     WingdingArrowRenderer::new
 
 );
 
 event.registerEntityRenderer(
 
-    (EntityType) ModEntities.SPEAR.get(),
+    ModEntities.SPEAR.get(),
     SpearRenderer::new
 
 );

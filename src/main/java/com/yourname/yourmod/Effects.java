@@ -54,8 +54,6 @@ public class Effects {
     public static void checkCollision(Entity entity) {
         if (entity == null || !entity.m_6084_() || entity.m_9236_().f_46443_) return;
 
-        entity.m_20182_();
-
         if (entity.f_19862_) {
             // Apply damage
             if (entity instanceof LivingEntity living) {

@@ -20,7 +20,6 @@ public class FriskServerEvents {
     // ================= ACT =================
     public static void performAct(ServerPlayer frisk) {
         Level level = frisk.m_9236_();
-        Vec3 pos = frisk.m_20182_();
 
         for (Player p : level.m_6907_()) {  
             if (p == frisk) continue;  

@@ -122,9 +122,9 @@ public static void tickToriel(ServerPlayer player) {
 
         if (target.m_20270_(player) > 10) continue;
 
-        double lv = getKR(target.m_20148_());
+        int kr = getKR(target.m_20148_());
 
-        if (lv < 10) {
+        if (kr < 10) {
             // HEAL — no particles, nothing
             target.m_5634_(0.2f);
         } else {

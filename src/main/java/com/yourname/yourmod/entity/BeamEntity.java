@@ -51,7 +51,7 @@ public class BeamEntity extends Entity {
 	if (!m_9236_().f_46443_) {
 	    // server side: apply damage along beam
 	    Set<LivingEntity> hit = new HashSet<>();
-	    for (double i = 0; i < BeamEntity.LENGTH; i += BeamEntity.STEP) {
+	    for (double i = 0; i < LENGTH; i += STEP) {
 		Vec3 p = start.m_82549_(dir.m_82490_(i));
 		AABB box = new AABB(
 			p.f_82479_ - 0.5, p.f_82480_ - 0.5, p.f_82481_ - 0.5,

@@ -9,7 +9,6 @@ import java.util.function.Supplier;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -48,8 +47,7 @@ public class BlasterPacket {
             Vec3 eyePos = player.m_146892_();
             Vec3 spawnPos = eyePos.m_82549_(look.m_82490_(2.0));
 
-            EntityType<GasterBlasterEntity> type = ModEntities.GASTER_BLASTER.get();
-            GasterBlasterEntity blaster = type.m_20615_(level);
+            GasterBlasterEntity blaster = ModEntities.GASTER_BLASTER.get().m_20615_(level);
             if (blaster == null) return;
 
             blaster.m_6034_(spawnPos.f_82479_, spawnPos.f_82480_, spawnPos.f_82481_);

@@ -36,8 +36,7 @@ public class GasterBeamPacket {
 
             UUID id = player.m_20148_();
             int cost = 25; // void cost for beam
-            boolean used = GasterStats.useVoid(id, cost);
-            if (!used) {
+            if (!GasterStats.useVoid(id, cost)) {
                 player.m_5661_(Component.m_237113_("§5[INSUFFICIENT VOID]"), true);
                 return;
             }

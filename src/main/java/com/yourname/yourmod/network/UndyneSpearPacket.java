@@ -72,7 +72,6 @@ public class UndyneSpearPacket {
             }
 
             if (canPattern) {
-                Vec3 start = base;
                 double radius = 2.0;
 
                 Vec3[] dirs = {
@@ -88,7 +87,7 @@ public class UndyneSpearPacket {
 
                 for (Vec3 d : dirs) {
                     Vec3 offset = d.m_82490_(radius);
-                    Vec3 pos = start.m_82549_(offset);
+                    Vec3 pos = base.m_82549_(offset);
                     Vec3 motion = look.m_82490_(3.2).m_82549_(offset.m_82490_(0.1));
                     spawn(level, pos, motion);
                 }

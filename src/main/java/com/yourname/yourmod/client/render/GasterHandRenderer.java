@@ -32,7 +32,6 @@ public class GasterHandRenderer extends EntityRenderer<GasterHandEntity> {
         poseStack.m_85836_();
 
         // Flutuação leve para cima e para baixo
-        entity.m_20182_();
         float hoverOffset = (float)Math.sin((entity.f_19797_ + partialTicks) * 0.2f) * 0.1f;
         poseStack.m_85837_(0, hoverOffset, 0);
 
