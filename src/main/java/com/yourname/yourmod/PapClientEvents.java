@@ -9,6 +9,7 @@ import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -62,7 +63,7 @@ public class PapClientEvents {
             // 🔥 Only boost in air, while stamina lasts
             if (holdingJump) {
 
-                if (com.yourname.yourmod.Stats.useStamina(id, 5)) {
+                if (Stats.useStamina(id, 5)) {
 
                     Vec3 motion = player.m_20184_();
 
@@ -99,7 +100,7 @@ public class PapClientEvents {
                 isEatingStone = true;
 
                 player.m_5661_(
-                        net.minecraft.network.chat.Component.m_237113_("YUM YUM...MY ROCK"),
+                        Component.m_237113_("YUM YUM...MY ROCK"),
                         true
                 );
 
@@ -128,7 +129,7 @@ public class PapClientEvents {
                     player.m_20185_(),
                     player.m_20186_(),
                     player.m_20189_(),
-                    com.yourname.yourmod.ModSounds.BONETROUSLE.get(),
+                    ModSounds.BONETROUSLE.get(),
                     SoundSource.MASTER,
                     1.0F,
                     1.0F,
@@ -161,7 +162,7 @@ public class PapClientEvents {
 
             ModNetwork.CHANNEL.sendToServer(new BoneRainPacket());
 
-            com.yourname.yourmod.Stats.useStamina(id, 20);
+            Stats.useStamina(id, 20);
         }
         else if (!rainDown) {
             wasPressedRain = false;
@@ -202,7 +203,7 @@ public class PapClientEvents {
         };
 
         player.m_5661_(
-                net.minecraft.network.chat.Component.m_237113_(
+                Component.m_237113_(
                         panic[
                                 player.m_217043_()
                                 .m_188503_(panic.length)

@@ -103,14 +103,14 @@ public class RoleCommand {
                     );
 
                     player.m_213846_(
-                        net.minecraft.network.chat.Component
+                        Component
                         .m_237113_(
                             "LB TEST: Phase 1"
                         )
                     );
 
                     player.m_213846_(
-                        net.minecraft.network.chat.Component
+                        Component
                         .m_237113_(
                             "Phase now: "
                             + Stats.getSansPhase(id)
@@ -138,14 +138,14 @@ public class RoleCommand {
                     );
 
                     player.m_213846_(
-                        net.minecraft.network.chat.Component
+                        Component
                         .m_237113_(
                             "LB TEST: Phase 2"
                         )
                     );
 
                     player.m_213846_(
-                        net.minecraft.network.chat.Component
+                        Component
                         .m_237113_(
                             "Phase now: "
                             + Stats.getSansPhase(id)
@@ -173,14 +173,14 @@ public class RoleCommand {
                     );
 
                     player.m_213846_(
-                        net.minecraft.network.chat.Component
+                        Component
                         .m_237113_(
                             "LB TEST: Phase 3"
                         )
                     );
 
                     player.m_213846_(
-                        net.minecraft.network.chat.Component
+                        Component
                         .m_237113_(
                             "Phase now: "
                             + Stats.getSansPhase(id)

@@ -3,7 +3,9 @@ package com.yourname.yourmod;
 import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
@@ -34,7 +36,7 @@ public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
     // 🔒 HARD CAP HEALTH (ALL PHASES)
     // =================================================
     var attr = player.m_21051_(
-            net.minecraft.world.entity.ai.attributes.Attributes.f_22276_
+            Attributes.f_22276_
     );
     if (attr != null) {
         attr.m_22100_(2.0);
@@ -74,10 +76,10 @@ public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
                 );
             }
 
-            player.m_21051_(net.minecraft.world.entity.ai.attributes.Attributes.f_22279_)
+            player.m_21051_(Attributes.f_22279_)
                     .m_22100_(0.35);
 
-            player.m_21051_(net.minecraft.world.entity.ai.attributes.Attributes.f_22281_)
+            player.m_21051_(Attributes.f_22281_)
                     .m_22100_(10.0);
 
             
@@ -89,16 +91,16 @@ public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
                 Stats.addKR(player.m_20148_(), 2);
 
                 player.m_21051_(
-                        net.minecraft.world.entity.ai.attributes.Attributes.f_22279_
+                        Attributes.f_22279_
                 ).m_22100_(0.01);
 
                 player.m_21051_(
-                        net.minecraft.world.entity.ai.attributes.Attributes.f_22281_
+                        Attributes.f_22281_
                 ).m_22100_(0.0);
 
                 // players have no attack knockback of their own
                 var knockback = player.m_21051_(
-                        net.minecraft.world.entity.ai.attributes.Attributes.f_22282_
+                        Attributes.f_22282_
                 );
                 if (knockback != null) knockback.m_22100_(10.0);
             }
@@ -247,7 +249,7 @@ public static void onDeath(LivingDeathEvent event) {
 
         Stats.startSansPhase2(
                 player.m_20148_(),
-                (net.minecraft.server.level.ServerPlayer) player
+                (ServerPlayer) player
         );
 
         player.m_21153_(0.1f);
@@ -267,7 +269,7 @@ public static void onDeath(LivingDeathEvent event) {
 
     Stats.startSansPhase3(
             player.m_20148_(),
-            (net.minecraft.server.level.ServerPlayer) player
+            (ServerPlayer) player
     );
 
     player.m_21153_(0.1f);

@@ -1,7 +1,12 @@
 package com.yourname.yourmod;
 
+import java.util.stream.Collectors;
+
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.Vec3;
 
 public class ServerGameplay {
@@ -66,7 +71,7 @@ player.m_284548_().m_6249_(
 
             if (e == player) return;
 
-            if (e instanceof net.minecraft.world.entity.LivingEntity mob) {
+            if (e instanceof LivingEntity mob) {
 
                 Vec3 knockback = mob.m_20182_()
                         .m_82546_(player.m_20182_())
@@ -105,7 +110,7 @@ player.m_284548_()
 
         var foodItems = inventory.f_35974_.stream()
                 .filter(stack -> stack.m_41720_().m_41472_())
-                .collect(java.util.stream.Collectors.toList());
+                .collect(Collectors.toList());
 
         if (!foodItems.isEmpty()) {
 
@@ -124,13 +129,13 @@ player.m_284548_()
         }
 
         // ✅ drop an item
-        var dropped = new net.minecraft.world.entity.item.ItemEntity(
+        var dropped = new ItemEntity(
                 player.m_9236_(),
                 player.m_20185_(),
                 player.m_20186_(),
                 player.m_20189_(),
-                new net.minecraft.world.item.ItemStack(
-                        net.minecraft.world.item.Items.f_42406_
+                new ItemStack(
+                        Items.f_42406_
                 )
         );
 

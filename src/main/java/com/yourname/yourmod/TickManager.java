@@ -1,6 +1,7 @@
 package com.yourname.yourmod;
 
 import com.yourname.yourmod.network.KR;
+import com.yourname.yourmod.network.PacketHealUber;
 
 import java.util.HashMap;
 import java.util.List;
@@ -59,7 +60,7 @@ public class TickManager {
 
             UUID uuid = player.m_20148_();
             Stats.tickDialogue(player);
-            com.yourname.yourmod.network.PacketHealUber.tick(player);
+            PacketHealUber.tick(player);
 
 
             // ================= NEARBY ENTITIES (EXCLUDING THE PLAYER) =================

@@ -32,7 +32,7 @@ public class YourMod {
         ModNetwork.registerMessages();
 
         // Register tick manager
-        MinecraftForge.EVENT_BUS.register(new com.yourname.yourmod.TickManager());
+        MinecraftForge.EVENT_BUS.register(new TickManager());
 
         MinecraftForge.EVENT_BUS.register(new SansEvents());
 
