@@ -24,14 +24,14 @@ public class AsgoreClientEvents {
         if (mc.f_91074_ == null) return;
         if (!Stats.hasRole(mc.f_91074_.m_20148_(), "asgore")) return;
 
-        while (Keybinds.BONE_KEY.m_90859_()) {
+        while (Keybinds.PRIMARY_KEY.m_90859_()) {
 
             ModNetwork.CHANNEL.sendToServer(
                 new AsgoreFirePacket()
             );
         }
 
-        while (Keybinds.TELE_GRAB.m_90859_()) {
+        while (Keybinds.SECONDARY_KEY.m_90859_()) {
 
             ModNetwork.CHANNEL.sendToServer(
                 new AsgoreShockwavePacket()

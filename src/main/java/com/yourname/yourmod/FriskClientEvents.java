@@ -90,10 +90,10 @@ public class FriskClientEvents {
 
         }
 
-        // BONE KEY: with ALT toggles heal mode, otherwise cycles the menu
+        // PRIMARY KEY: with ALT toggles heal mode, otherwise cycles the menu
         if (
 
-            Keybinds.BONE_KEY.m_90857_() &&
+            Keybinds.PRIMARY_KEY.m_90857_() &&
 
             event.getAction() ==
                 GLFW.GLFW_PRESS

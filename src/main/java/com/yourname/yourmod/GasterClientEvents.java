@@ -20,7 +20,7 @@ public class GasterClientEvents {
 
     @SubscribeEvent
     public static void onClientTick(TickEvent.ClientTickEvent event) {
-        if (Keybinds.TELE_GRAB != null && Keybinds.TELE_GRAB.m_90859_()) {
+        if (Keybinds.SECONDARY_KEY != null && Keybinds.SECONDARY_KEY.m_90859_()) {
             ModNetwork.CHANNEL.sendToServer(
                     new GasterHandPacket()
             );

@@ -24,7 +24,7 @@ public class GasterREffects {
                 "gaster"
         );
 
-        if (Keybinds.BONE_KEY.m_90857_() && isGaster && keyCooldown <= 0
+        if (Keybinds.PRIMARY_KEY.m_90857_() && isGaster && keyCooldown <= 0
                 && Stats.useStamina(player.m_20148_(), 5)) {
 
             flipTicks = 600;

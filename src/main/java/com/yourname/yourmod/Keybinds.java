@@ -16,24 +16,24 @@ public class Keybinds {
     static KeyMapping UBER_KEY;
 
     // КЛАВИШИ
-    public static KeyMapping MEGALOVANIA_KEY; // G
-    public static KeyMapping TELE_GRAB;       // V
+    public static KeyMapping MUSIC_KEY;       // G
+    public static KeyMapping SECONDARY_KEY;   // V
     public static KeyMapping TELE_SLAM;       // B
     public static KeyMapping BLINK_KEY;       // X
-    public static KeyMapping BONE_KEY;        // R
+    public static KeyMapping PRIMARY_KEY;     // R
     public static KeyMapping BLASTER_KEY;     // H
 
     @SubscribeEvent
     public static void register(RegisterKeyMappingsEvent event) {
 
-        MEGALOVANIA_KEY = new KeyMapping(
+        MUSIC_KEY = new KeyMapping(
                 "boss music",
                 InputConstants.Type.KEYSYM,
                 GLFW.GLFW_KEY_G,
                 "key.categories.yourmod"
         );
 
-        TELE_GRAB = new KeyMapping(
+        SECONDARY_KEY = new KeyMapping(
                 "secondary",
                 InputConstants.Type.KEYSYM,
                 GLFW.GLFW_KEY_V,
@@ -54,7 +54,7 @@ public class Keybinds {
                 "key.categories.yourmod"
         );
 
-        BONE_KEY = new KeyMapping(
+        PRIMARY_KEY = new KeyMapping(
                 "primary",
                 InputConstants.Type.KEYSYM,
                 GLFW.GLFW_KEY_R,
@@ -68,11 +68,11 @@ public class Keybinds {
                 "key.categories.yourmod"
         );
 
-        event.register(MEGALOVANIA_KEY);
-        event.register(TELE_GRAB);
+        event.register(MUSIC_KEY);
+        event.register(SECONDARY_KEY);
         event.register(TELE_SLAM);
         event.register(BLINK_KEY);
-        event.register(BONE_KEY);
+        event.register(PRIMARY_KEY);
         event.register(BLASTER_KEY);
     }
 }

@@ -119,7 +119,7 @@ public class PapClientEvents {
         }
 
         // 🎵 MUSIC KEY
-        boolean musicDown = Keybinds.MEGALOVANIA_KEY.m_90857_();
+        boolean musicDown = Keybinds.MUSIC_KEY.m_90857_();
 
         if (musicDown && !wasPressedMusic) {
 
@@ -141,7 +141,7 @@ public class PapClientEvents {
         }
 
         // 🔹 NORMAL BONES
-        boolean primaryDown = Keybinds.BONE_KEY.m_90857_();
+        boolean primaryDown = Keybinds.PRIMARY_KEY.m_90857_();
 
         if (primaryDown && !wasPressedPrimary) {
 
@@ -154,7 +154,7 @@ public class PapClientEvents {
         }
 
         // 🔹 BONE RAIN
-        boolean rainDown = Keybinds.TELE_GRAB.m_90857_();
+        boolean rainDown = Keybinds.SECONDARY_KEY.m_90857_();
 
         if (rainDown && !wasPressedRain) {
 

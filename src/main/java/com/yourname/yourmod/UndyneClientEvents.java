@@ -36,7 +36,7 @@ public class UndyneClientEvents {
         Stats.tickRegen(id);
 
         // Throw
-        boolean throwDown = Keybinds.BONE_KEY.m_90857_();
+        boolean throwDown = Keybinds.PRIMARY_KEY.m_90857_();
         if (throwDown && !wasThrowPressed) {
             wasThrowPressed = true;
             ModNetwork.CHANNEL.sendToServer(new UndyneThrowPacket());
@@ -45,7 +45,7 @@ public class UndyneClientEvents {
         }
 
         // Spear costs 5 stamina
-        boolean spearDown = Keybinds.TELE_GRAB.m_90857_();
+        boolean spearDown = Keybinds.SECONDARY_KEY.m_90857_();
         if (spearDown && !wasSpearPressed) {
             wasSpearPressed = true;
             if (Stats.useStamina(id, 5)) {
@@ -64,7 +64,7 @@ public class UndyneClientEvents {
         }
 
         // Music — play the sound locally
-        boolean musicDown = Keybinds.MEGALOVANIA_KEY.m_90857_();
+        boolean musicDown = Keybinds.MUSIC_KEY.m_90857_();
         if (musicDown && !wasMusicPressed) {
             wasMusicPressed = true;
             player.m_9236_().m_7785_(

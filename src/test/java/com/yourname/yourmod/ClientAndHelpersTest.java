@@ -30,7 +30,7 @@ class ClientAndHelpersTest {
     @Test
     void theSixKeysAreRegisteredAndPressedInTheWindow() {
         Play play = new Play("join KeysAsgore", "KeysAsgore /role asgore", "wait 2");
-        KeyMapping[] mappings = {Keybinds.MEGALOVANIA_KEY, Keybinds.TELE_SLAM, Keybinds.BLINK_KEY, Keybinds.BLASTER_KEY};
+        KeyMapping[] mappings = {Keybinds.MUSIC_KEY, Keybinds.TELE_SLAM, Keybinds.BLINK_KEY, Keybinds.BLASTER_KEY};
         String[] keys = {"g", "b", "x", "h"};
         for (int i = 0; i < keys.length; i++) {
             while (mappings[i].m_90859_()) ; // presses left over from other tests in this JVM
