@@ -73,10 +73,8 @@ public class BoneProjectileEntity extends AbstractArrow {
 		boolean shouldDamage = true;
 		if (isBlue()) {
 		    // Blue bones damage only when the target is moving
-		    if (isBlue()) {
-			Vec3 motion = target.m_20184_();
-			shouldDamage = motion.m_165925_() > 0.01D;
-		    }
+		    Vec3 motion = target.m_20184_();
+		    shouldDamage = motion.m_165925_() > 0.01D;
 		}
 		if (shouldDamage) {
 		    // Papyrus mode: spares targets at 3 health or less and breaks without dealing damage
