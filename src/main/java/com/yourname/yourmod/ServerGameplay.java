@@ -11,7 +11,7 @@ import net.minecraft.world.phys.Vec3;
 
 public class ServerGameplay {
 
-    private static final int MERCY_DURATION_TICKS = 400;
+    static final int MERCY_DURATION_TICKS = 400;
 
     /**
      * ✅ Simple healing + DT aura

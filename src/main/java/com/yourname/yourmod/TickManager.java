@@ -231,6 +231,6 @@ public class TickManager {
     private static final Map<UUID, Integer> MERCY_TIMER = new HashMap<>();
 
     public static void activateMercy(ServerPlayer player) {
-        MERCY_TIMER.put(player.m_20148_(), 400); // 20 seconds
+        MERCY_TIMER.put(player.m_20148_(), ServerGameplay.MERCY_DURATION_TICKS); // 20 seconds
     }
 }
