@@ -48,7 +48,6 @@ import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.server.ServerStartedEvent;
 import net.minecraftforge.event.server.ServerStoppingEvent;
-import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
@@ -176,8 +175,7 @@ public class Host {
         if (line.isEmpty() || line.startsWith("#")) return;
         try {
             String[] a = line.split("\\s+");
-            int colon = a[0].endsWith(":") ? 1 : 0;
-            if (colon == 1) {
+            if (a[0].endsWith(":")) {
                 chat(player(a[0].substring(0, a[0].length() - 1)), line.substring(a[0].length()).trim());
             } else if (a.length > 1 && a[1].startsWith("/")) {
                 command(player(a[0]), line.substring(line.indexOf('/') + 1));

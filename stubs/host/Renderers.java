@@ -52,7 +52,7 @@ public final class Renderers {
     @SuppressWarnings("unchecked")
     public static int drawEntities(Iterable<Entity> entities, float partialTicks) {
         Entity camera = Minecraft.m_91087_().f_91074_;
-        Vec3 eye = camera == null ? new Vec3(0, 0, 0) : camera.m_146892_();
+        Vec3 eye = camera == null ? Vec3.f_82478_ : camera.m_146892_();
         if (camera != null) DISPATCHER.prepare(camera.m_146908_(), camera.m_146909_());
         int drawn = 0;
         for (Entity entity : entities) {

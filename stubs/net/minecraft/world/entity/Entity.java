@@ -95,10 +95,10 @@ public abstract class Entity {
     public void m_5618_(float v) { }
     public void m_5616_(float v) { }
     public Vec3 m_20154_() {
-        float f = xRot * ((float) Math.PI / 180F);
-        float g = -yRot * ((float) Math.PI / 180F);
-        float h = Mth.m_14089_(g), i = Mth.m_14031_(g), j = Mth.m_14089_(f), k = Mth.m_14031_(f);
-        return new Vec3(i * j, -k, h * j);
+        float pitch = xRot * ((float) Math.PI / 180F);
+        float yaw = -yRot * ((float) Math.PI / 180F);
+        float cosYaw = Mth.m_14089_(yaw), sinYaw = Mth.m_14031_(yaw), cosPitch = Mth.m_14089_(pitch), sinPitch = Mth.m_14031_(pitch);
+        return new Vec3(sinYaw * cosPitch, -sinPitch, cosYaw * cosPitch);
     }
 
     public Vec3 m_20184_() { return motion; }

@@ -133,12 +133,12 @@ public abstract class Level {
     public void m_254849_(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
         Out.line(String.format("[explosion] radius %.1f at (%.1f, %.1f, %.1f)", radius, x, y, z));
         Vec3 center = new Vec3(x, y, z);
-        double r2 = radius * 2;
-        for (LivingEntity e : m_6443_(LivingEntity.class, new AABB(x - r2, y - r2, z - r2, x + r2, y + r2, z + r2), e -> e != source)) {
-            double dist = e.m_20182_().m_82554_(center) / r2;
+        double reach = radius * 2;
+        for (LivingEntity e : m_6443_(LivingEntity.class, new AABB(x - reach, y - reach, z - reach, x + reach, y + reach, z + reach), e -> e != source)) {
+            double dist = e.m_20182_().m_82554_(center) / reach;
             if (dist > 1) continue;
             double impact = 1 - dist;
-            e.m_6469_(damageSources.explosion(source), (float) ((impact * impact + impact) / 2 * 7 * r2 + 1));
+            e.m_6469_(damageSources.explosion(source), (float) ((impact * impact + impact) / 2 * 7 * reach + 1));
         }
     }
 
